@@ -1,0 +1,70 @@
+package app.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import i0.p.c.h;
+import i0.p.c.m;
+
+import app.binding.Ids;
+
+import sk.melroza.ui.imageview.SlideZoomActivity;
+
+/**
+ * Completes a slide-viewer download and restores the same idle button and spinner state that the
+ * error path restores.
+ */
+public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
+    public final SlideZoomActivity activity;
+    public final m downloadId;
+
+    public SlideZoomDownloadReceiver(SlideZoomActivity slideZoomActivity, m downloadId) {
+        this.activity = slideZoomActivity;
+        this.downloadId = downloadId;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context == null) {
+            h.f("context");
+            throw null;
+        } else if (intent == null) {
+            h.f("intent");
+            throw null;
+        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.f) {
+            SlideZoomActivity slideZoomActivity = this.activity;
+            BroadcastReceiver broadcastReceiver = slideZoomActivity.receiver;
+            if (broadcastReceiver != null) {
+                // Unregistering comes before any UI work, so a duplicate completion broadcast
+                // cannot reset the controls a second time.
+                slideZoomActivity.unregisterReceiver(broadcastReceiver);
+                // When the activity is already destroyed, the toast and the view reset are both
+                // skipped, because the views no longer belong to a live screen.
+                if (!this.activity.isDestroyed()) {
+                    SlideZoomActivity slideZoomActivity2 = this.activity;
+                    Toast makeText = Toast.makeText(slideZoomActivity2, "파일이 저장되었습니다.", 0);
+                    makeText.show();
+                    h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+                    q0.a.b.a("saveFile: 다운로드 완료 , 피드테스트");
+                    Button button = (Button) this.activity.findViewCached(Ids.btnSend);
+                    h.b(button, "btnSend");
+                    button.setText("사진 다운로드");
+                    Button button2 = (Button) this.activity.findViewCached(Ids.btnSend);
+                    h.b(button2, "btnSend");
+                    button2.setClickable(true);
+                    ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(Ids.pb_loading);
+                    h.b(progressBar, "pb_loading");
+                    progressBar.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            h.g("mDownloadReceiver");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.download;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import app.binding.Ids;
+
+import i0.p.c.h;
+
+import sk.melroza.ui.imageview.SlideZoomActivity;
+
+/**
+ * On failure it puts the send button back to its idle label and clickable state and hides the
+ * spinner, so the user can try the download again.
+ */
+public final class SlideZoomErrorConsumer<T> implements f0.a.q.b {
+    public final SlideZoomActivity activity;
+
+    public SlideZoomErrorConsumer(SlideZoomActivity slideZoomActivity) {
+        this.activity = slideZoomActivity;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        Button button = (Button) this.activity.findViewCached(Ids.btnSend);
+        h.b(button, "btnSend");
+        button.setText("사진 다운로드");
+        Button button2 = (Button) this.activity.findViewCached(Ids.btnSend);
+        h.b(button2, "btnSend");
+        button2.setClickable(true);
+        ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(Ids.pb_loading);
+        h.b(progressBar, "pb_loading");
+        // 8 is View.GONE, so the spinner is hidden and takes up no layout space.
+        progressBar.setVisibility(8);
+        q0.a.b.b(throwable.toString());
+    }
+}

@@ -1,0 +1,75 @@
+package app.main.handlers;
+
+import android.os.Build;
+
+import app.config.ImageUtils;
+import app.dto.DtoCheckUpdate;
+
+import sk.melroza.ui.main.MainFragment;
+
+/**
+ * On getting the push token, calls the page's JS function named by pendingVinType. It passes the
+ * token, the OS level, the device model, the remote aos version and the fixed "1.2.2".
+ */
+public final class FcmTokenCompleteListener<TResult> implements b0.e.a.b.k.c<b0.e.c.w.c> {
+    public final CarpetWebViewClient webViewClient;
+
+    public FcmTokenCompleteListener(CarpetWebViewClient carpetWebViewClient) {
+        this.webViewClient = carpetWebViewClient;
+    }
+
+    @Override
+    public final void a(b0.e.a.b.k.h<b0.e.c.w.c> task) {
+        if (task != null) {
+            String appVersion = null;
+            if (!task.k()) {
+                // A failed task is only logged, and the page is never called.
+                q0.a.b.d(b0.b.a.a.a.h("getInstanceId failed: ").append(task.h()).toString());
+                return;
+            }
+            b0.e.c.w.c result = task.i();
+            String token = result != null ? result.b : null;
+            StringBuilder sb = new StringBuilder();
+            // This string is only for the log. Its "javascript!!:" prefix means it is never run as
+            // a URL.
+            sb.append("javascript!!:");
+            sb.append(this.webViewClient.mainFragment.pendingVinType);
+            sb.append("('");
+            sb.append(token);
+            sb.append("', 'AOS");
+            sb.append(Build.VERSION.SDK_INT);
+            sb.append("', '");
+            sb.append(Build.MODEL);
+            sb.append("', '");
+            ImageUtils imageUtils = ImageUtils.instance;
+            DtoCheckUpdate dtoCheckUpdate = ImageUtils.state;
+            sb.append(dtoCheckUpdate != null ? dtoCheckUpdate.aosVer : null);
+            // Example result: fn('tok', 'AOS30', 'Pixel', '1.3.0', '1.2.2'). A missing token or
+            // version shows up as the literal null.
+            sb.append("', '1.2.2')");
+            q0.a.b.a(sb.toString());
+            MainFragment mainFragment = this.webViewClient.mainFragment;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("javascript:");
+            sb2.append(this.webViewClient.mainFragment.pendingVinType);
+            sb2.append("('");
+            sb2.append(token);
+            sb2.append("', 'AOS");
+            sb2.append(Build.VERSION.SDK_INT);
+            sb2.append("', '");
+            sb2.append(Build.MODEL);
+            sb2.append("', '");
+            ImageUtils imageUtils2 = ImageUtils.instance;
+            DtoCheckUpdate dtoCheckUpdate2 = ImageUtils.state;
+            if (dtoCheckUpdate2 != null) {
+                appVersion = dtoCheckUpdate2.aosVer;
+            }
+            sb2.append(appVersion);
+            sb2.append("', '1.2.2')");
+            mainFragment.loadUrl(sb2.toString());
+            return;
+        }
+        i0.p.c.h.f("task");
+        throw null;
+    }
+}

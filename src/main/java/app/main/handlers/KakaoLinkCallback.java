@@ -1,0 +1,45 @@
+package app.main.handlers;
+
+import sk.melroza.ui.main.MainFragment;
+
+/**
+ * Unlink callback for the Kakao API. Each outcome is logged and shown to the user as a toast.
+ */
+public final class KakaoLinkCallback extends b0.g.e.n.c {
+    public final MainFragment fragment;
+
+    public KakaoLinkCallback(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public void c(b0.g.c.c errorResult) {
+        if (errorResult != null) {
+            q0.a.b.b("KAKAO_API 연결 끊기 실패: " + errorResult);
+            b0.b.a.a.a.r(this.fragment, "requireActivity()",
+                    "카카오톡과 연결 끊기 실패하였습니다. (" + errorResult + ")", 0,
+                    "Toast\n        .makeText(…         show()\n        }");
+            return;
+        }
+        // A null error result throws a NullPointerException.
+        i0.p.c.h.f("errorResult");
+        throw null;
+    }
+
+    @Override
+    public void e(Object obj) {
+        // On success the result is the numeric id of the account that was unlinked.
+        long longValue = ((Number) obj).longValue();
+        q0.a.b.c(b0.b.a.a.a.v("KAKAO_API 연결 끊기 성공. id: ", longValue));
+        b0.b.a.a.a.r(this.fragment, "requireActivity()", "카카오톡과 계정연동 해제 성공하였습니다.", 0,
+                "Toast\n        .makeText(…         show()\n        }");
+    }
+
+    @Override
+    public void h(b0.g.c.c errorResult) {
+        q0.a.b.b("KAKAO_API 세션이 닫혀 있음: " + errorResult);
+        b0.b.a.a.a.r(this.fragment, "requireActivity()",
+                "카카오톡과 연결이 끊겼습니다. (" + errorResult + ")", 0,
+                "Toast\n        .makeText(…         show()\n        }");
+    }
+}

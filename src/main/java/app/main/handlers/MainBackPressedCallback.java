@@ -1,0 +1,110 @@
+package app.main.handlers;
+
+import android.app.Activity;
+import android.os.Process;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.binding.Ids;
+
+import i0.p.c.h;
+
+import sk.melroza.R;
+import sk.melroza.ui.main.MainFragment;
+
+/**
+ * Back-button handler: an open layer is closed through the page, a main page needs a double press
+ * to exit, and any other page navigates back inside the web view.
+ */
+public final class MainBackPressedCallback extends a0.a.d {
+    public final MainFragment fragment;
+
+    public MainBackPressedCallback(MainFragment mainFragment, boolean enabled) {
+        super(enabled);
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public void a() {
+        // A non-empty pendingUrl means a layer is open, so the press goes straight to the page's
+        // back handler.
+        q0.a.b.a("layerID: " + this.fragment.pendingUrl + ", value: " + (this.fragment.pendingUrl.length() > 0));
+        if (!(this.fragment.pendingUrl.length() > 0)) {
+            MainFragment mainFragment = this.fragment;
+            WebView webView = (WebView) mainFragment.getCachedView(Ids.wvMain);
+            h.b(webView, "wvMain");
+            String url = webView.getUrl();
+            if (url != null) {
+                h.b(url, "wvMain.url!!");
+                List<String> list = mainFragment.mainUrls;
+                Iterator<String> it = list.iterator();
+                while (true) {
+                    boolean matched = false;
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    String mainUrl = it.next();
+                    q0.a.b.a("isMainUrl: 홈 mainUrl: " + mainUrl);
+                    q0.a.b.a("isMainUrl: 현재 url: " + url);
+                    try {
+                        String withoutScheme = f0.a.t.a.J(f0.a.t.a.J(url, "http://", "", false, 4), "https://", "", false, 4);
+                        int length = i0.u.g.g(withoutScheme, "/", 0, false, 6) + 1;
+                        String substring = withoutScheme.substring(length);
+                        h.b(substring, "(this as java.lang.String).substring(startIndex)");
+                        q0.a.b.a("checkUrl: 현재 checkUrl: " + substring);
+                        h.b(mainUrl, "mainUrl");
+                        if (!f0.a.t.a.P(substring, mainUrl, true)) {
+                            q0.a.b.a("isMainUrl: url: 시작안함");
+                        } else {
+                            q0.a.b.a("isMainUrl: url: 시작");
+                            matched = true;
+                        }
+                    } catch (Exception e) {
+                        q0.a.b.b(e.toString());
+                    }
+                    if (matched) {
+                        // On a main page a second back press within 2 seconds closes the app
+                        if (System.currentTimeMillis() > this.fragment.lastActionTime + ((long) 2000)) {
+                            // Cookies are flushed on the first press, so they are already stored
+                            // if the second press kills the process.
+                            CookieManager.getInstance().flush();
+                            this.fragment.lastActionTime = System.currentTimeMillis();
+                            MainFragment mainFragment2 = this.fragment;
+                            String message = mainFragment2.v(R.string.back_finish);
+                            h.b(message, "getString(R.string.back_finish)");
+                            a0.n.d.i fragmentActivity = mainFragment2.k0();
+                            h.b(fragmentActivity, "requireActivity()");
+                            Toast makeText = Toast.makeText(fragmentActivity, message, 0);
+                            makeText.show();
+                            h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
+                            return;
+                        }
+                        if (System.currentTimeMillis() <= this.fragment.lastActionTime + ((long) 2000)) {
+                            Activity activity = this.fragment.g();
+                            if (activity != null) {
+                                activity.moveTaskToBack(true);
+                                activity.finishAndRemoveTask();
+                                // The process is killed after the task is removed, so nothing
+                                // keeps running in the background.
+                                Process.killProcess(Process.myPid());
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+            } else {
+                // A null url from the web view is a hard error.
+                h.e();
+                throw null;
+            }
+        }
+        // Reached when no main URL matched, or when a layer is open.
+        this.fragment.loadUrl("javascript:bridge.back()");
+    }
+}

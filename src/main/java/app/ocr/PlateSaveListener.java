@@ -1,0 +1,57 @@
+package app.ocr;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.config.ImageUtils;
+
+import sk.melroza.network.request.ReqCamera;
+import sk.melroza.ocr.CarPlateNumberBasicActivity;
+import sk.melroza.photoeditor.EditImageActivity;
+
+/**
+ * Saves the bitmap under the entered car number and a millisecond timestamp, records it in
+ * ReqCamera, then either opens the editor or returns a result.
+ */
+public final class PlateSaveListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View it) {
+        ImageUtils imageUtils = ImageUtils.instance;
+        Bitmap bitmap = this.bitmap;
+        String carNumber = this.activity.getInputPopup().getCarNumber();
+        Calendar calendar = Calendar.getInstance();
+        i0.p.c.h.b(calendar, "Calendar.getInstance()");
+        // The current time in milliseconds keeps each saved file name unique for the same car
+        // number.
+        Uri fileUri = imageUtils.saveCarImage(bitmap, carNumber, String.valueOf(calendar.getTimeInMillis()), this.activity);
+        ReqCamera.INSTANCE.setFileUri(fileUri.toString());
+        ReqCamera.INSTANCE.setCarNum(this.activity.getInputPopup().getCarNumber());
+        if (ReqCamera.isEditable()) {
+            q0.a.b.a("ReqCamera.isEditable(): " + ReqCamera.isEditable());
+            // The editor is started with request code 40001, so the activity must handle that code
+            // when it returns.
+            n0.b.a.c.a.c(this.activity, EditImageActivity.class, 40001, new i0.e[0]);
+        } else {
+            // -1 is Activity.RESULT_OK.
+            this.activity.setResult(-1);
+            this.activity.finish();
+        }
+
+        // Runs on both branches, after any navigation has been started.
+        this.activity.getInputPopup().y0(false, false);
+    }
+
+
+    public final CarPlateNumberBasicActivity activity;
+
+
+    public final Bitmap bitmap;
+
+    public PlateSaveListener(CarPlateNumberBasicActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ocr;
+
+import android.util.Log;
+
+import i0.l;
+
+import app.config.ImageUtils;
+
+import unnamed.TaskRunnable;
+
+/**
+ * Validates a candidate VIN; a valid one updates lastProcessTime and is posted to the UI, an
+ * invalid one is only logged.
+ */
+public final class VinResultLambda extends i0.p.c.i implements i0.p.b.b<String, l> {
+    @Override
+    public Object b(Object resultObj) {
+        String result = (String) resultObj;
+        if (result == null) {
+            i0.p.c.h.f("result");
+            throw null;
+        }
+
+        Log.d("VIN", result);
+        // An empty string from a failed match also reaches this check and goes to the invalid
+        // branch.
+        if (ImageUtils.instance.isValidVin(result)) {
+            this.vinMatchAction.activityRef.activity.lastProcessTime = System.currentTimeMillis();
+            this.vinMatchAction.activityRef.activity.runOnUiThread(new TaskRunnable(5, this, result));
+        } else {
+            q0.a.b.a("잘못된 형식의 차대번호입니다.");
+        }
+
+        return l.a;
+    }
+
+
+    public final VinMatchLambda vinMatchAction;
+
+    public VinResultLambda(VinMatchLambda vinMatchAction) {
+        super(1);
+        this.vinMatchAction = vinMatchAction;
+    }
+}

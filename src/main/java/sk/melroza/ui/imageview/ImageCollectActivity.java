@@ -1,0 +1,137 @@
+package sk.melroza.ui.imageview;
+
+import a0.b.k.m;
+import a0.k.e;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.Ids;
+import app.binding.layout.ImageBindingBase;
+import app.binding.layout.RecyclerBindingBase;
+
+import b0.j.a.c;
+import b0.j.a.g;
+import b0.j.a.l;
+
+import i0.p.c.h;
+
+import java.util.HashMap;
+import java.util.List;
+
+import sk.melroza.R;
+
+/**
+ * Shows the image URLs from the "imgUrl" extra in a grid with spanCount columns.
+ */
+public final class ImageCollectActivity extends m {
+
+  public RecyclerBindingBase binding;
+  public final c<g> adapter = new c<>();
+
+  public String imageUrl = "";
+
+  public int spanCount = 3;
+  public final l itemList = new l();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ViewDataBinding viewDataBinding = e.e(this, R.layout.activity_album);
+    h.b(viewDataBinding, "DataBindingUtil.setConte\u2026 R.layout.activity_album)");
+    binding = (RecyclerBindingBase) viewDataBinding;
+    if (binding == null) {
+      h.g("aBindig");
+      throw null;
+    }
+
+    RecyclerView rvImage = binding.recyclerView;
+    h.b(rvImage, "aBindig.rvImage");
+    rvImage.setLayoutManager(new GridLayoutManager(this, spanCount));
+
+    this.adapter.o(this.itemList);
+
+    if (getIntent().hasExtra("imgUrl")) {
+      String stringExtra = getIntent().getStringExtra("imgUrl");
+      if (stringExtra == null) {
+        h.e();
+        throw null;
+      }
+
+      imageUrl = stringExtra;
+      if (stringExtra != null) {
+        // The extra is treated as a list in text form. Brackets, escaped and plain quotes, and
+        // spaces are stripped, then the result is split on commas. A URL that contains a space or
+        // comma would be broken apart.
+        List<String> urls = (List<String>) i0.u.g.l(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(stringExtra,
+                "[", "", false, 4), "]", "", false, 4), "\\\"", "", false, 4), " ", "", false, 4), "\"", "",
+                false, 4), new String[]{","}, false, 0, 6);
+
+        for (String url : urls) {
+          l section = this.itemList;
+          b0.j.a.m.a item = new ImageItem(url);
+          // This guard never fires, because section is the final itemList field.
+          if (section == null) {
+            throw null;
+          }
+
+          // The start position is taken before adding, so the range that is announced covers
+          // exactly the new item's rows.
+          int start = section.j();
+          section.c.add(item);
+          int count = item.a();
+          section.a_3.a(section, start, count);
+          section.k();
+        }
+      }
+    }
+
+    ((LinearLayout) this.findCachedView(Ids.ll_close)).setOnClickListener(
+            new View.OnClickListener() {
+              @Override
+              public final void onClick(View it) {
+                finish();
+              }
+            });
+
+    // The adapter goes to the rv_image view found by id, not to binding.recyclerView, which gets
+    // the layout manager. Both are assumed to be the same view.
+    RecyclerView rvImage1 = (RecyclerView) this.findCachedView(Ids.rv_image);
+    h.b(rvImage1, "rv_image");
+    rvImage1.setAdapter(this.adapter);
+  }
+
+  public HashMap _$_findViewCache;
+
+  public View findCachedView(int viewId) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View) this._$_findViewCache.get(viewId);
+    if (view == null) {
+      view = this.findViewById(viewId);
+      this._$_findViewCache.put(viewId, view);
+    }
+
+    return view;
+  }
+
+  public final class ImageItem extends b0.j.a.m.a<ImageBindingBase> {
+    public final String url;
+
+    public ImageItem(String url) {
+      super();
+      if (url == null) {
+        h.f("imgurl");
+        throw null;
+      }
+      this.url = url;
+    }
+  }
+}

@@ -1,0 +1,602 @@
+package sk.melroza.ui.splash;
+
+import a0.q.b0_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import b0.e.c.r.p.m;
+
+import f0.a.t.a;
+
+import i0.n.k;
+import i0.n.l;
+import i0.p.c.h;
+
+import j0.a.d1;
+import j0.a.e0_2;
+import j0.a.j1;
+import j0.a.o1.e;
+import j0.a.p;
+import j0.a.t0;
+import j0.a.w0;
+import j0.a.x;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+
+import app.dto.DtoCheckApi;
+import app.dto.DtoCheckNotice;
+import app.dto.DtoCheckStatus;
+import app.dto.DtoCheckUpdate;
+import app.binding.layout.SplashFragmentBinding;
+import app.splash.actions.ConfirmDialogFirstBuilder;
+import app.splash.actions.ConfirmDialogSecondBuilder;
+import app.splash.actions.GoMainActivityCoroutine;
+import app.splash.actions.OkDialogBuilder;
+import app.splash.actions.RemoteConfigListener;
+import app.splash.actions.UpdateDialogBuilder;
+import app.splash.actions.UpdateLaterDialogBuilder;
+import app.config.AppConfig;
+import app.config.ImageUtils;
+
+import sk.melroza.R;
+import sk.melroza.ui.base.BaseFragment;
+import sk.melroza.ui.dialog.InputUrlDialog;
+
+import unnamed.SplashClickListener;
+import unnamed.SplashDialogAction;
+import unnamed.SplashObserver;
+import unnamed.SplashObserver2;
+
+/**
+ * 스플래시 화면
+ */
+public final class SplashFragment extends BaseFragment {
+    public InputUrlDialog inputUrlDialog;
+    public SplashViewModel viewModel;
+    public SplashFragmentBinding binding;
+    public final x scope;
+
+    /**
+     * The handler and the timestamp are created but not kept.
+     */
+    public SplashFragment() {
+        System.currentTimeMillis();
+        k context = e0_2.a();
+        if (context == null) {
+            h.f("context");
+            throw null;
+        }
+        // Reuses the default context as is when it already has an element under t0.e. Otherwise a
+        // new w0 is added so the scope has its own parent.
+        scope = new e(context.get(t0.e) == null ? context.plus(new w0(null)) : context);
+        new Handler();
+    }
+
+    //앱 정보 취득 에러 다이얼로그
+    public static final void showHashErrorDialog(SplashFragment fragment) {
+        // Every dialog here is non-cancelable, so the user can only leave through the dialog's own
+        // button actions.
+        String message = fragment.v(R.string.hash_error);
+        h.b(message, "getString(R.string.hash_error)");
+        String title = fragment.v(R.string.error);
+        ConfirmDialogFirstBuilder listener = new ConfirmDialogFirstBuilder(fragment);
+        Activity activity = fragment.k0();
+        h.b(activity, "requireActivity()");
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        dialog.setCancelable(false);
+    }
+
+    // 공지 메시지 다이얼로그
+    public static final void showNoticeDialog(SplashFragment fragment, DtoCheckApi checkApi) {
+        DtoCheckNotice notice = checkApi.checkNotice;
+        String message = notice.body;
+        String title = notice.title;
+        ConfirmDialogSecondBuilder listener = new ConfirmDialogSecondBuilder(fragment);
+        Activity activity = fragment.k0();
+        h.b(activity, "requireActivity()");
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        dialog.setCancelable(false);
+    }
+
+    // 상태 메시지 다이얼로그
+    public static final void showInfoDialog(SplashFragment fragment, DtoCheckApi checkApi) {
+        DtoCheckStatus checkStatus = checkApi.checkStatus;
+        String message = checkStatus.body;
+        String title = checkStatus.title;
+        OkDialogBuilder listener = new OkDialogBuilder(fragment);
+        Activity activity = fragment.k0();
+        h.b(activity, "requireActivity()");
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        dialog.setCancelable(false);
+    }
+
+    // 업데이트 안내 다이얼로그
+    public static final void showActionDialog(SplashFragment fragment, DtoCheckApi checkApi) {
+        DtoCheckUpdate checkUpdate = checkApi.checkUpdate;
+        String message;
+        String title;
+        i0.p.b.b listener;
+        // The immediate flag picks which builder handles the buttons. Title and body come from the
+        // same fields either way.
+        if (checkUpdate.immediate) {
+            message = checkUpdate.body;
+            title = checkUpdate.title;
+            listener = new UpdateDialogBuilder(fragment, checkApi);
+        } else {
+            message = checkUpdate.body;
+            title = checkUpdate.title;
+            listener = new UpdateLaterDialogBuilder(fragment, checkApi);
+        }
+
+        Activity activity = fragment.k0();
+        h.b(activity, "requireActivity()");
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        dialog.setCancelable(false);
+    }
+
+    public static final void launchCoroutine(SplashFragment fragment) {
+        x fragmentScope = fragment.scope;
+        GoMainActivityCoroutine block = new GoMainActivityCoroutine(fragment, null);
+        l emptyContext = l.f;
+        if (fragmentScope == null) {
+            h.f("$this$launch");
+            throw null;
+        }
+        // Merges the fragment scope with an empty context, so the job runs in the scope's own
+        // context.
+        k newContext = p.b(fragmentScope, emptyContext);
+        j1 job;
+        // This condition is always false, so only the j1 branch ever runs.
+        if (0 != 0) {
+            job = new d1(newContext, block);
+        } else {
+            job = new j1(newContext, true);
+        }
+        // Attaches the job to the parent found under t0.e before starting the block, so cancelling
+        // the scope reaches it.
+        job.q(job.h_2.get(t0.e));
+        a.O(block, job, job);
+    }
+
+    // 주소를 외부 화면으로 열고 현재 액티비티를 종료
+    public static final void openUrl(SplashFragment fragment, String url) {
+        // The activity finishes right after the view intent is started, so returning from the
+        // external screen does not land back on the splash.
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(url));
+        fragment.u0(intent);
+        Activity activity = fragment.g();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            h.f("inflater");
+            throw null;
+        }
+        SplashFragmentBinding inflated = SplashFragmentBinding.inflate(inflater, container, false);
+        h.b(inflated, "SplashFragmentBinding.in…later, container, false )");
+        this.binding = inflated;
+        b0_2 model = z.a.b.a.a.Y(this).a(SplashViewModel.class);
+        h.b(model, "ViewModelProviders.of(th…ashViewModel::class.java)");
+        this.viewModel = (SplashViewModel) model;
+        q0.a.b.a("url show4");
+        ViewDataBinding rootBinding;
+        // When an input dialog already exists, the checks are skipped and the existing binding is
+        // only returned.
+        if (this.inputUrlDialog != null) {
+            rootBinding = this.binding;
+            if (rootBinding == null) {
+                h.g("binding");
+                throw null;
+            }
+        } else {
+            Activity it = this.g();
+            if (it != null) {
+                h.b(it, "it");
+                // A second launcher MAIN start on a task that already has a root just finishes
+                // this activity. The other checks below are skipped for that start.
+                if (!it.isTaskRoot() && it.getIntent().hasCategory("android.intent.category.LAUNCHER")) {
+                    Intent intent = it.getIntent();
+                    h.b(intent, "it.intent");
+                    if (intent.getAction() != null) {
+                        intent = it.getIntent();
+                        h.b(intent, "it.intent");
+                        if (a.q(intent.getAction(), "android.intent.action.MAIN", false)) {
+                            it.finish();
+                            rootBinding = this.binding;
+                            if (rootBinding == null) {
+                                h.g("binding");
+                                throw null;
+                            }
+                            View root = rootBinding.getRoot();
+                            h.b(root, "binding.root");
+                            return root;
+                        }
+                    }
+                }
+            }
+
+            // 루팅 여부 확인
+            ImageUtils imageUtils = ImageUtils.instance;
+            boolean rooted;
+            // Rooted if either of the first two checks reports a binary. Otherwise a command is
+            // run, and a successful read of one line also counts as rooted.
+            if (!imageUtils.hasRootBinary(ImageUtils.rootCheckCommands[0]) && !imageUtils.hasRootBinary(ImageUtils.rootCheckCommands[1])) {
+                Process process = null;
+                boolean commandAvailable;
+                try {
+                    // Any exception here, including a missing command, marks the device as not
+                    // rooted.
+                    process = Runtime.getRuntime().exec(new String[]{ImageUtils.rootCheckCommands[3], ImageUtils.rootCheckCommands[0]});
+                    h.b(process, "process");
+                    InputStream inputStream = process.getInputStream();
+                    InputStreamReader reader = new InputStreamReader(inputStream);
+                    h.b(new BufferedReader(reader).readLine(), "`in`.readLine()");
+                    process.destroy();
+                    // AppConfig.enabled mirrors the command result so the check below can read it.
+                    AppConfig.enabled = true;
+                    commandAvailable = true;
+                } catch (Exception exception) {
+                    if (process != null) {
+                        process.destroy();
+                    }
+                    AppConfig.enabled = false;
+                    commandAvailable = false;
+                }
+                rooted = commandAvailable;
+            } else {
+                rooted = true;
+            }
+
+            // Only a device that passes all checks gets the retry and close buttons and the API
+            // key check. Otherwise a root error dialog is shown.
+            if (!rooted && !AppConfig.enabled) {
+                SplashFragmentBinding retryBinding = this.binding;
+                if (retryBinding == null) {
+                    h.g("binding");
+                    throw null;
+                }
+                View includeView = retryBinding.includeView;
+                h.b(includeView, "binding.include");
+                ((Button) includeView.findViewById(R.id.btnRetry)).setOnClickListener(new SplashClickListener(0, this));
+                retryBinding = this.binding;
+                if (retryBinding == null) {
+                    h.g("binding");
+                    throw null;
+                }
+                includeView = retryBinding.includeView;
+                h.b(includeView, "binding.include");
+                ((Button) includeView.findViewById(R.id.btnClose)).setOnClickListener(new SplashClickListener(1, this));
+                this.checkApiKey();
+                rootBinding = this.binding;
+                if (rootBinding == null) {
+                    h.g("binding");
+                    throw null;
+                }
+            } else {
+                String message = this.v(R.string.root);
+                h.b(message, "getString(R.string.root)");
+                String title = this.v(R.string.error);
+                final class SplashFragment$onCreateView$6 extends i0.p.c.i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, i0.l> {
+                    @Override
+                    public Object b(Object receiver) {
+                        n0.b.a.a builder = (n0.b.a.a) receiver;
+                        if (builder == null) {
+                            h.f("$receiver");
+                            throw null;
+                        }
+                        String confirmText = SplashFragment.this.v(R.string.confirm);
+                        h.b(confirmText, "getString(R.string.confirm)");
+                        // The confirm button's action comes from SplashDialogAction, and no other
+                        // button is added.
+                        builder.a(confirmText, new SplashDialogAction(0, this));
+                        return i0.l.a;
+                    }
+
+                    SplashFragment$onCreateView$6() {
+                        super(1);
+                    }
+                }
+
+                SplashFragment$onCreateView$6 dialogInit = new SplashFragment$onCreateView$6();
+                Activity activity = this.k0();
+                h.b(activity, "requireActivity()");
+                AlertDialog dialog = (AlertDialog) a.c(activity, message, title, dialogInit).b();
+                dialog.setCancelable(false);
+                rootBinding = this.binding;
+                if (rootBinding == null) {
+                    h.g("binding");
+                    throw null;
+                }
+            }
+        }
+        View root = rootBinding.getRoot();
+        h.b(root, "binding.root");
+        return root;
+    }
+
+    /**
+     * When show is true, the intro and block views are hidden and the include view with retry and
+     * close is shown. When false, the intro and block views are shown and the include view is
+     * hidden.
+     */
+    public final void setIntroVisible(boolean show) {
+        View view;
+        byte visibility;
+        if (show) {
+            SplashFragmentBinding introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.introImageView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.ivIntro");
+            view.setVisibility(8);
+            introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.includeView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.include");
+            view.setVisibility(0);
+            introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.blockView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.block");
+            visibility = 8;
+            view.setVisibility(visibility);
+        } else {
+            SplashFragmentBinding introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.introImageView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.ivIntro");
+            visibility = 0;
+            view.setVisibility(visibility);
+            introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.includeView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.include");
+            view.setVisibility(8);
+            introBinding = this.binding;
+            if (introBinding != null) {
+                view = introBinding.blockView;
+            } else {
+                h.g("binding");
+                throw null;
+            }
+
+            h.b(view, "binding.block");
+            view.setVisibility(visibility);
+        }
+
+    }
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public void onCreateLayout() {
+    }
+
+    // 앱 서명 인증서 해시를 앱 키로 저장하고 API 상태를 조회한 뒤 결과를 관찰
+    public final void checkApiKey() {
+        ImageUtils imageUtils = ImageUtils.instance;
+        ViewDataBinding rootBinding = this.binding;
+        if (rootBinding == null) {
+            h.g("binding");
+            throw null;
+        }
+        View it = rootBinding.getRoot();
+        h.b(it, "binding.root");
+        Context context = it.getContext();
+        h.b(context, "binding.root.context");
+        // When offline, only the retry view is shown, and no key, API call or observers are set
+        // up.
+        if (!imageUtils.isNetworkConnected(context)) {
+            this.setIntroVisible(true);
+            return;
+        }
+        SplashFragmentBinding versionBinding = this.binding;
+        if (versionBinding == null) {
+            h.g("binding");
+            throw null;
+        }
+        TextView versionText = versionBinding.versionText;
+        h.b(versionText, "binding.tvVersion");
+        // The version label is a fixed string, not the installed package version.
+        versionText.setText("1.2.2");
+        q0.a.b.a("checkApi");
+        SplashViewModel keyViewModel = this.viewModel;
+        if (keyViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        ImageUtils signatureUtils = ImageUtils.instance;
+        Activity activity = this.g();
+        Context applicationContext;
+        if (activity != null) {
+            applicationContext = activity.getApplicationContext();
+        } else {
+            applicationContext = null;
+        }
+        if (applicationContext == null) {
+            h.e();
+            throw null;
+        }
+        String packageName = applicationContext.getPackageName();
+        String appKey;
+        try {
+            ArrayList hashes;
+            // API 28 and above use signing info (flag 134217728, GET_SIGNING_CERTIFICATES). Older
+            // versions use the signatures field (flag 64, GET_SIGNATURES).
+            if (Build.VERSION.SDK_INT >= 28) {
+                SigningInfo sig = applicationContext.getPackageManager().getPackageInfo(packageName, 134217728).signingInfo;
+                Signature[] signatures;
+                // With several signers, only the current content signers are available. A single
+                // signer gives its rotation history instead.
+                if (sig.hasMultipleSigners()) {
+                    h.b(sig, "sig");
+                    signatures = sig.getApkContentsSigners();
+                    h.b(signatures, "sig.apkContentsSigners");
+                } else {
+                    h.b(sig, "sig");
+                    signatures = sig.getSigningCertificateHistory();
+                    h.b(signatures, "sig.signingCertificateHistory");
+                }
+                hashes = new ArrayList(signatures.length);
+                for (Signature signature : signatures) {
+                    // "SHA" selects SHA-1, so each certificate gives 20 bytes, or 40 uppercase hex
+                    // characters.
+                    MessageDigest digest = MessageDigest.getInstance("SHA");
+                    digest.update(signature.toByteArray());
+                    byte[] hash = digest.digest();
+                    h.b(hash, "digest.digest()");
+                    char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+                    char[] hexChars = new char[hash.length * 2];
+                    int length = hash.length;
+                    for (int index = 0; index < length; index++) {
+                        // Masking stops sign extension. For example, byte -1 becomes 255, which
+                        // gives "FF", and byte 10 gives "0A".
+                        int value = hash[index] & 0xff;
+                        int offset = index * 2;
+                        hexChars[offset] = hexDigits[value >>> 4];
+                        hexChars[offset + 1] = hexDigits[value & 0xf];
+                    }
+                    hashes.add(new String(hexChars));
+                }
+            } else {
+                Signature[] signatures = applicationContext.getPackageManager().getPackageInfo(packageName, 64).signatures;
+                h.b(signatures, "sig");
+                hashes = new ArrayList(signatures.length);
+                for (Signature signature : signatures) {
+                    MessageDigest digest = MessageDigest.getInstance("SHA");
+                    digest.update(signature.toByteArray());
+                    byte[] hash = digest.digest();
+                    h.b(hash, "digest.digest()");
+                    char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+                    char[] hexChars = new char[hash.length * 2];
+                    int length = hash.length;
+                    for (int index = 0; index < length; index++) {
+                        int value = hash[index] & 0xff;
+                        int offset = index * 2;
+                        hexChars[offset] = hexDigits[value >>> 4];
+                        hexChars[offset + 1] = hexDigits[value & 0xf];
+                    }
+                    hashes.add(new String(hexChars));
+                }
+            }
+            // Only the first hash is used as the key. An empty list throws here, and the key falls
+            // back to "".
+            q0.a.b.a("App: " + (String) hashes.get(0));
+            appKey = (String) hashes.get(0);
+        } catch (Exception exception) {
+            q0.a.b.b(exception.toString());
+            appKey = "";
+        }
+        keyViewModel.appKey = appKey;
+        SplashViewModel apiViewModel = this.viewModel;
+        if (apiViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        q0.a.b.a("runCheckApi call");
+        try {
+            b0.e.c.r.f database = b0.e.c.r.f.a();
+            h.b(database, "FirebaseDatabase.getInstance()");
+            // Lazily creates the database's inner repository once. The lock keeps concurrent first
+            // calls from creating two.
+            synchronized (database) {
+                if (database.c == null) {
+                    database.c = b0.e.c.r.p.e0_2.a(database.b, database.a, database);
+                }
+            }
+            // The listener receives the remote value at the reference given by m.i and hands it to
+            // the view model.
+            new b0.e.c.r.d(database.c, m.i).a(new RemoteConfigListener(apiViewModel));
+        } catch (Exception exception) {
+            // A failure only logs. The observers below are still registered, so the screen stays
+            // waiting for events.
+            q0.a.b.b("runCheckApi Exception %s", exception.toString());
+        }
+        SplashViewModel observedViewModel = this.viewModel;
+        if (observedViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        // Observers are tied to the view lifecycle. Each call to this method, for example from
+        // retry, registers another set.
+        observedViewModel.loading.d(this.w(), new SplashObserver2(0, this));
+        observedViewModel = this.viewModel;
+        if (observedViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        observedViewModel.forceUpdateEvent.d(this.w(), new SplashObserver(0, this));
+        observedViewModel = this.viewModel;
+        if (observedViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        observedViewModel.optionalUpdateEvent.d(this.w(), new SplashObserver(1, this));
+        observedViewModel = this.viewModel;
+        if (observedViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        observedViewModel.mandatoryUpdateEvent.d(this.w(), new SplashObserver(2, this));
+        observedViewModel = this.viewModel;
+        if (observedViewModel == null) {
+            h.g("viewModel");
+            throw null;
+        }
+        observedViewModel.proceedEvent.d(this.w(), new SplashObserver2(1, this));
+    }
+
+}
