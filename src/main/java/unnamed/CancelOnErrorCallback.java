@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * All three ids cancel the job whatever Throwable arrives, including null; other ids throw.
  */
-public final class CancelOnErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class CancelOnErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final int $id;
     public final Object $job;
 
@@ -21,13 +21,13 @@ public final class CancelOnErrorCallback extends Lambda implements Function1<Thr
     public final Unit invoke(Throwable throwable) {
         int i = this.$id;
         if (i == 0) {
-            ((o0.h) this.$job).cancel();
+            ((retrofit2.Call) this.$job).cancel();
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((o0.h) this.$job).cancel();
+            ((retrofit2.Call) this.$job).cancel();
             return Unit.INSTANCE;
         } else if (i == 2) {
-            ((o0.h) this.$job).cancel();
+            ((retrofit2.Call) this.$job).cancel();
             return Unit.INSTANCE;
         } else {
             throw null;

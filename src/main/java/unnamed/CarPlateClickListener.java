@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.carpet.ViewIds;
+import sk.melroza.R;
 
 import i0.p.c.h;
 
@@ -37,30 +37,30 @@ public final class CarPlateClickListener implements View.OnClickListener {
             }
          } else {
             CarPlateNumberBasicActivity activity = (CarPlateNumberBasicActivity)this.target;
-            EditText editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.edt_dist);
+            EditText editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_dist);
             h.b(editText, "edt_dist");
             // Each field must hold a whole number; empty or non-numeric text throws
             // NumberFormatException, leaving the values before it applied and those after it
             // unchanged.
             activity.plateDistance = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
-            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.edt_min_w);
+            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_min_w);
             h.b(editText, "edt_min_w");
             activity.minPlateWidth = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
-            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.edt_max_w);
+            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_max_w);
             h.b(editText, "edt_max_w");
             activity.maxPlateWidth = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
-            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.edt_min_h);
+            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_min_h);
             h.b(editText, "edt_min_h");
             activity.minPlateHeight = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
-            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.edt_max_h);
+            editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_max_h);
             h.b(editText, "edt_max_h");
             activity.maxPlateHeight = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
-            CheckBox invertBox = (CheckBox)((CarPlateNumberBasicActivity)this.target).getCachedView(ViewIds.cb_invert);
+            CheckBox invertBox = (CheckBox)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.cb_invert);
             h.b(invertBox, "cb_invert");
             // The invert setting is applied only when every numeric field above parses.
             activity.invert = invertBox.isChecked();

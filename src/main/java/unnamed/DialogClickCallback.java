@@ -20,7 +20,7 @@ import sk.melroza.ui.splash.SplashViewModel;
  * $id selects both the action and the required type of $it, from OcrActivityHolder to
  * UpdateLaterDialogBuilder; a wrong pairing fails with a ClassCastException.
  */
-public final class DialogClickCallback extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DialogClickCallback extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public final int $id;
     public final Object $it;
 
@@ -34,7 +34,7 @@ public final class DialogClickCallback extends Lambda implements Function1<Dialo
     public final Unit invoke(DialogInterface dialogInterface) {
         int i = this.$id;
         if (i == 0) {
-            Activity activity = ((OcrActivityHolder) this.$it).owner.getActivity();
+            Activity activity = ((SplashFragment) this.$it).getActivity();
             // getActivity can be null once the fragment is detached, so finishing is skipped in
             // that case.
             if (activity != null) {
@@ -58,12 +58,12 @@ public final class DialogClickCallback extends Lambda implements Function1<Dialo
             }
             return Unit.INSTANCE;
         } else if (i == 4) {
-            SplashFragment.openUrlAndFinish(((UpdateDialogBuilder) this.$it).fragment, ((UpdateDialogBuilder) this.$it).config.update.url);
+            SplashFragment.openUrl(((UpdateDialogBuilder) this.$it).fragment, ((UpdateDialogBuilder) this.$it).checkApi.checkUpdate.url);
             return Unit.INSTANCE;
         } else if (i == 5) {
             // The update-later dialog's update button behaves like the forced update dialog and
             // opens the same configured URL before finishing.
-            SplashFragment.openUrlAndFinish(((UpdateLaterDialogBuilder) this.$it).fragment, ((UpdateLaterDialogBuilder) this.$it).config.update.url);
+            SplashFragment.openUrl(((UpdateLaterDialogBuilder) this.$it).fragment, ((UpdateLaterDialogBuilder) this.$it).checkApi.checkUpdate.url);
             return Unit.INSTANCE;
         } else if (i == 6) {
             SplashFragment splashFragment = ((UpdateLaterDialogBuilder) this.$it).fragment;

@@ -29,20 +29,20 @@ public final class DialogClickListener implements android.content.DialogInterfac
                   throw null;
                }
 
-               ((i0.p.b.a)this.callback).invoke();
+               ((kotlin.jvm.functions.Function0)this.callback).invoke();
             } else {
-               ((i0.p.b.a)this.callback).invoke();
+               ((kotlin.jvm.functions.Function0)this.callback).invoke();
             }
          } else {
             callback = this.callback;
             // The dialog must be non-null before it reaches the callback.
             h.b(dialog, "dialog");
-            ((i0.p.b.b)callback).b(dialog);
+            ((kotlin.jvm.functions.Function1)callback).invoke(dialog);
          }
       } else {
          callback = this.callback;
          h.b(dialog, "dialog");
-         ((i0.p.b.b)callback).b(dialog);
+         ((kotlin.jvm.functions.Function1)callback).invoke(dialog);
       }
    }
 }

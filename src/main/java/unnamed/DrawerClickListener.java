@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b0.e.a.c.r.c0_2;
+import gun0912.tedimagepicker.databinding.ActivityTedImagePickerBinding;
 
 import gun0912.tedimagepicker.TedImagePickerActivity;
 
@@ -28,30 +30,30 @@ public final class DrawerClickListener implements View.OnClickListener {
       int kind = this.kind;
       if (kind != 0) {
          if (kind == 1) {
-            TedImagePickerActivity.A((TedImagePickerActivity)this.target);
+            binding(this.target).viewDoneTop.getRoot().performClick();
          } else if (kind == 2) {
-            TedImagePickerActivity.A((TedImagePickerActivity)this.target);
+            binding(this.target).viewDoneBottom.getRoot().performClick();
          } else if (kind == 3) {
-            TedImagePickerActivity.u((TedImagePickerActivity)this.target).s(TedImagePickerActivity.u((TedImagePickerActivity)this.target).F ^ true);
+            binding(this.target).setIsAlbumOpened(binding(this.target).getIsAlbumOpened() ^ true);
          } else {
             throw null;
          }
       } else {
-         DrawerLayout drawer = TedImagePickerActivity.u((TedImagePickerActivity)this.target).n;
+         DrawerLayout drawer = binding(this.target).drawerLayout;
          h.b(drawer, "binding.drawerLayout");
          // Toggles the drawer: closes it when open, otherwise opens the start-side drawer.
-         if (c0_2.H(drawer)) {
-            c0_2.k(drawer);
-         } else if (!c0_2.H(drawer)) {
+         if (drawer.isOpen()) {
+            drawer.close();
+         } else if (!drawer.isOpen()) {
             // 8388611 is Gravity.START; a missing start drawer throws IllegalArgumentException.
-            View drawerView = drawer.d(8388611);
-            if (drawerView == null) {
-               throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-
-            drawer.o(drawerView, true);
+            drawer.openDrawer(8388611, true);
          }
       }
 
+   }
+
+   /** the picker's data binding (its content view's root) */
+   private static ActivityTedImagePickerBinding binding(Object target) {
+      return DataBindingUtil.getBinding(((ViewGroup) ((TedImagePickerActivity) target).findViewById(android.R.id.content)).getChildAt(0));
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes an error for kinds 0 and 1 but only checks that target is non-null; other kinds throw.
  */
-public final class ErrorConsumer<T> implements f0.a.q.b {
+public final class ErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
    public final int kind;
    public final Object target;
 
@@ -14,7 +14,7 @@ public final class ErrorConsumer<T> implements f0.a.q.b {
    }
 
    @Override
-   public final void e(Object value) {
+   public final void accept(Throwable value) {
       int kind = this.kind;
       Throwable error;
       if (kind != 0) {
@@ -24,12 +24,12 @@ public final class ErrorConsumer<T> implements f0.a.q.b {
 
          error = (Throwable)value;
          // A null target throws here, as it does for kind 0.
-         if ((e0.a.v.f)this.target == null) {
+         if (this.target == null) {
             throw null;
          }
       } else {
          error = (Throwable)value;
-         if ((e0.a.v.f)this.target == null) {
+         if (this.target == null) {
             throw null;
          }
       }

@@ -37,17 +37,19 @@ public final class EstimateDownloadClickListener implements View.OnClickListener
          Uri uri = Uri.parse(activity.currentImage);
          h.b(uri, "Uri.parse(ImageUrl)");
          q0.a.b.a("fileDownLoad: downUri");
-         i0.c permission = activity.filePermission;
-         i0.s.k property = EstimateActivity.$$delegatedProperties[0];
+         // Shown while the download runs; the receiver and the error paths dismiss it.
+         activity.getLoadingDialog().show();
+         kotlin.Lazy permission = activity.filePermission;
+         kotlin.reflect.KProperty property = EstimateActivity.$$delegatedProperties[0];
          // The download starts only after the file permission emits; failures go to
          // EstimateErrorConsumer.
-         f0.a.o.b disposable = ((f0.a.j)((i0.h)permission).a()).a(new EstimateDownloadListener<>(activity, uri, false), new EstimateErrorConsumer<>(activity));
+         io.reactivex.disposables.Disposable disposable = ((io.reactivex.Single)permission.getValue()).subscribe(new EstimateDownloadListener<>(activity, uri, false), new EstimateErrorConsumer<>(activity));
          h.b(disposable, "filePermission.subscribe…ng())\n        }\n        )");
-         f0.a.o.a disposables = activity.disposables;
+         io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
          if (disposables != null) {
             // Keeping the subscription lets it be disposed with the activity; a missing container
             // throws.
-            disposables.c(disposable);
+            disposables.add(disposable);
          } else {
             h.f("compositeDisposable");
             throw null;

@@ -8,8 +8,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
+import gun0912.tedimagepicker.adapter.MediaAdapter;
+import gun0912.tedimagepicker.adapter.SelectedMediaAdapter;
+import gun0912.tedimagepicker.base.BaseRecyclerViewAdapter;
+import gun0912.tedimagepicker.databinding.ItemGalleryMediaBinding;
+import gun0912.tedimagepicker.model.Media;
 import gun0912.tedimagepicker.zoom.TedImageZoomActivity;
 
 import kotlin.Pair;
@@ -43,22 +49,22 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         // Any $id outside 0 to 12 reaches the default branch and throws a NullPointerException.
         switch (this.$id) {
             case 0:
-                e0.a.s.c.b viewHolder = (e0.a.s.c.b) this.$listener;
-                e0.a.t.f adapter = viewHolder.this$0;
-                Integer rawPosition = viewHolder.f();
+                MediaAdapter.ImageViewHolder viewHolder = (MediaAdapter.ImageViewHolder) this.$listener;
+                BaseRecyclerViewAdapter adapter = (BaseRecyclerViewAdapter) viewHolder.getBindingAdapter();
+                Integer rawPosition = viewHolder.getAdapterPosition();
                 // A position of -1 means the holder is no longer bound to an adapter row, so the
                 // click is ignored instead of indexing the adapter with -1.
                 if (rawPosition != -1) {
                     mediaPosition = rawPosition.intValue();
                 }
                 if (mediaPosition != null) {
-                    e0.a.x.b media = (e0.a.x.b) adapter.o(mediaPosition);
+                    Media media = (Media) adapter.getItem(mediaPosition);
                     // The transition name is the media Uri string, so the zoom screen must give
                     // its shared view the same name for the scene transition to match.
-                    Bundle options = ActivityOptions.makeSceneTransitionAnimation(((e0.a.s.c.b) this.$listener).this$0.j, ((e0.a.w.i) ((e0.a.s.c.b) this.$listener).u).n, media.b.toString()).toBundle();
-                    e0.a.s.c.b clickedHolder = (e0.a.s.c.b) this.$listener;
-                    Uri imageUri = media.b;
-                    Activity context = clickedHolder.this$0.j;
+                    Bundle options = ActivityOptions.makeSceneTransitionAnimation((Activity) viewHolder.itemView.getContext(), ((ItemGalleryMediaBinding) DataBindingUtil.getBinding(viewHolder.itemView)).ivImage, media.getUri().toString()).toBundle();
+                    MediaAdapter.ImageViewHolder clickedHolder = (MediaAdapter.ImageViewHolder) this.$listener;
+                    Uri imageUri = media.getUri();
+                    Activity context = (Activity) clickedHolder.itemView.getContext();
                     Intent intent = new Intent(context, TedImageZoomActivity.class);
                     // The zoom activity reads the image from the "EXTRA_URI" extra; renaming the
                     // key here alone leaves it without an image.
@@ -68,15 +74,15 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                e0.a.s.d.a selectedHolder = (e0.a.s.d.a) this.$listener;
-                e0.a.t.f selectedAdapter = selectedHolder.this$0;
-                Integer rawSelectedPosition = selectedHolder.f();
+                SelectedMediaAdapter.MediaViewHolder selectedHolder = (SelectedMediaAdapter.MediaViewHolder) this.$listener;
+                SelectedMediaAdapter selectedAdapter = (SelectedMediaAdapter) selectedHolder.getBindingAdapter();
+                Integer rawSelectedPosition = selectedHolder.getAdapterPosition();
                 if (rawSelectedPosition != -1) {
                     selectedMediaPosition = rawSelectedPosition.intValue();
                 }
                 if (selectedMediaPosition != null) {
-                    Uri item = (Uri) selectedAdapter.o(selectedMediaPosition);
-                    Function1<? super Uri, Unit> onItemClick = ((e0.a.s.d.a) this.$listener).this$0.g_2;
+                    Uri item = (Uri) selectedAdapter.getItem(selectedMediaPosition);
+                    Function1<? super Uri, Unit> onItemClick = selectedAdapter.getOnClearClickListener();
                     // With no item callback set, a click on a selected item does nothing.
                     if (onItemClick != null) {
                         onItemClick.invoke(item);

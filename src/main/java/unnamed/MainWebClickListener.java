@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.core.ViewIds;
+import sk.melroza.R;
 
 import sk.melroza.ui.main.MainFragment;
 
@@ -25,7 +25,7 @@ public final class MainWebClickListener implements View.OnClickListener {
         // The error view is hidden right after reload starts, so it stays hidden unless a new load
         // error shows it again.
         if (i == 0) {
-            ((WebView) ((MainFragment) this.$it).getCachedView(ViewIds.wvMain)).reload();
+            ((WebView) ((MainFragment) this.$it).getCachedView(R.id.wvMain)).reload();
             ((MainFragment) this.$it).showErrorView(false);
         } else if (i == 1) {
             MainFragment.exitApp((MainFragment) this.$it);

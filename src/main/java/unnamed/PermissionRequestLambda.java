@@ -1,6 +1,9 @@
 package unnamed;
 
-import b0.e.a.c.r.c0_2;
+import com.gun0912.tedpermission.TedPermissionResult;
+import com.gun0912.tedpermission.rx2.TedPermission;
+
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +13,7 @@ import sk.melroza.ui.main.MainFragment;
 /**
  * Both requests share the title string and differ in the message and the permissions asked for.
  */
-public final class PermissionRequestLambda extends Lambda implements Function0<f0.a.j<b0.f.b.k>> {
+public final class PermissionRequestLambda extends Lambda<Single<TedPermissionResult>> implements Function0<Single<TedPermissionResult>> {
     public final int $id;
     public final Object $receiver;
 
@@ -21,23 +24,23 @@ public final class PermissionRequestLambda extends Lambda implements Function0<f
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final f0.a.j<b0.f.b.k> invoke() {
+    public final Single<TedPermissionResult> invoke() {
         int i = this.$id;
         if (i == 0) {
-            b0.i.b.a.d storageRequest = c0_2.e0(((MainFragment) this.$receiver).j());
-            storageRequest.c = ((MainFragment) this.$receiver).v(sk.melroza.R.string.permission_request);
-            storageRequest.d = ((MainFragment) this.$receiver).v(sk.melroza.R.string.storage_permission_request);
+            TedPermission.Builder storageRequest = TedPermission.create();
+            storageRequest.setRationaleTitle(((MainFragment) this.$receiver).getString(sk.melroza.R.string.permission_request));
+            storageRequest.setRationaleMessage(((MainFragment) this.$receiver).getString(sk.melroza.R.string.storage_permission_request));
             // Storage access needs both write and read permissions, requested together.
-            storageRequest.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            return storageRequest.b();
+            storageRequest.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            return storageRequest.request();
         } else if (i == 1) {
-            b0.i.b.a.d cameraRequest = c0_2.e0(((MainFragment) this.$receiver).j());
-            cameraRequest.c = ((MainFragment) this.$receiver).v(sk.melroza.R.string.permission_request);
-            cameraRequest.d = ((MainFragment) this.$receiver).v(sk.melroza.R.string.cam_permission_request);
+            TedPermission.Builder cameraRequest = TedPermission.create();
+            cameraRequest.setRationaleTitle(((MainFragment) this.$receiver).getString(sk.melroza.R.string.permission_request));
+            cameraRequest.setRationaleMessage(((MainFragment) this.$receiver).getString(sk.melroza.R.string.cam_permission_request));
             // Camera capture also asks for storage permissions, since the photo is saved as a
             // file.
-            cameraRequest.b = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            return cameraRequest.b();
+            cameraRequest.setPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            return cameraRequest.request();
         } else {
             throw null;
         }

@@ -21,12 +21,12 @@ public final class PlateResultDialogClickListener implements View.OnClickListene
         int i = this.$id;
         if (i != 0) {
             if (i == 1) {
-                ((CarPlateNumberBasicActivity.ResultDialog) this.$receiver).y0(false, false);
+                ((CarPlateNumberBasicActivity.ResultDialog) this.$receiver).dismiss();
             } else {
                 throw null;
             }
         } else {
-            ((CarPlateNumberBasicActivity.ResultDialog) this.$receiver).y0(false, false);
+            ((CarPlateNumberBasicActivity.ResultDialog) this.$receiver).dismiss();
         }
     }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 
 import app.download.SlideZoomDownloadListener;
 import app.download.SlideZoomErrorConsumer;
 
 import i0.p.c.h;
 
+import sk.melroza.R;
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
 /**
@@ -38,17 +40,21 @@ public final class SlideZoomClickListener implements View.OnClickListener {
             Uri uri = Uri.parse(activity.url);
             h.b(uri, "Uri.parse(ImageUrl)");
             q0.a.b.a("fileDownLoad: downUri");
-            i0.c permission = activity.filePermission;
-            i0.s.k property = SlideZoomActivity.$$delegatedProperties[0];
+            // Busy until the receiver or an error path puts the button and spinner back.
+            ((Button)activity._$_findCachedViewById(R.id.btnSend)).setText("다운로드 중...");
+            activity._$_findCachedViewById(R.id.btnSend).setClickable(false);
+            activity._$_findCachedViewById(R.id.pb_loading).setVisibility(View.VISIBLE);
+            kotlin.Lazy permission = activity.filePermission;
+            kotlin.reflect.KProperty property = SlideZoomActivity.$$delegatedProperties[0];
             // The download runs only after the file permission stream emits; errors go to the
             // error consumer.
-            f0.a.o.b disposable = ((f0.a.j)((i0.h)permission).a()).a(new SlideZoomDownloadListener<>(activity, uri, false), new SlideZoomErrorConsumer<>(activity));
+            io.reactivex.disposables.Disposable disposable = ((io.reactivex.Single)permission.getValue()).subscribe(new SlideZoomDownloadListener<>(activity, uri, false), new SlideZoomErrorConsumer<>(activity));
             h.b(disposable, "filePermission.subscribe…ng())\n        }\n        )");
-            f0.a.o.a disposables = activity.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
             if (disposables != null) {
                // The subscription is kept in disposables so it can be cleared with the activity; a
                // null container throws.
-               disposables.c(disposable);
+               disposables.add(disposable);
             } else {
                h.f("compositeDisposable");
                throw null;

@@ -26,7 +26,7 @@ public final class SplashClickListener implements View.OnClickListener {
             throw null;
          } else {
             // The fragment may be detached, so a null activity is skipped.
-            Activity activity = ((SplashFragment)this.target).g();
+            Activity activity = ((SplashFragment)this.target).getActivity();
             if (activity != null) {
                activity.finish();
             }

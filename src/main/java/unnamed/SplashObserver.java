@@ -1,6 +1,6 @@
 package unnamed;
 
-import a0.q.s;
+import androidx.lifecycle.Observer;
 
 import app.dto.DtoCheckApi;
 
@@ -12,7 +12,7 @@ import sk.melroza.ui.splash.SplashFragment;
  * One observer for three splash events: kind 0 shows the info dialog, 1 the action dialog, 2 the
  * notice dialog.
  */
-public final class SplashObserver<T> implements s {
+public final class SplashObserver<T> implements Observer {
    public final int kind;
    public final Object target;
 
@@ -23,7 +23,7 @@ public final class SplashObserver<T> implements s {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       int kind = this.kind;
       DtoCheckApi dto;
       if (kind != 0) {

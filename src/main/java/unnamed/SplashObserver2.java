@@ -6,7 +6,7 @@ import sk.melroza.ui.splash.SplashFragment;
  * $id 0 shows the hash error dialog and 1 launches the coroutine; any other $id throws on the
  * first emitted value.
  */
-public final class SplashObserver2<T> implements a0.q.s {
+public final class SplashObserver2<T> implements androidx.lifecycle.Observer {
     public final int $id;
     public final Object $it;
 
@@ -15,8 +15,8 @@ public final class SplashObserver2<T> implements a0.q.s {
         this.$it = obj;
     }
 
-    @Override // a0.q.s
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         int i = this.$id;
         if (i != 0) {
             if (i != 1) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import a0.n.d.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
-import app.carpet.ViewIds;
+import app.ocr.PlateOcrActivityHolder;
 import app.ocr.PlateMatchLambda;
 import app.ocr.PlateResultLambda;
 import app.ocr.PlateRetakeListener;
@@ -52,54 +52,54 @@ public final class TaskRunnable implements Runnable {
       // Kinds 0 to 7 are handled; any other kind throws on run.
       switch (this.kind) {
          case 0:
-            ((ImageView) ((OcrActivityHolder) this.target).this$0.getCachedView(ViewIds.iv_pv2)).setImageBitmap((Bitmap) ((i0.p.c.n) this.arg).f);
+            ((ImageView) ((PlateOcrActivityHolder) this.target).activity.getCachedView(R.id.iv_pv2)).setImageBitmap((Bitmap) ((kotlin.jvm.internal.Ref.ObjectRef) this.arg).element);
             return;
          case 1:
-            ((TextView) ((PlateMatchLambda) this.arg).activityRef.this$0.getCachedView(ViewIds.tv_pv2)).setText((String) this.target);
+            ((TextView) ((PlateMatchLambda) this.arg).activityRef.activity.getCachedView(R.id.tv_pv2)).setText((String) this.target);
             return;
          case 2: {
             // The normalized text is computed before the activity null check, so a null activity
             // fails inside that call first.
-            String plateText = CarPlateNumberBasicActivity.normalizePlateText(((PlateResultLambda) this.target).matchAction.activityRef.this$0, (String) this.arg);
+            String plateText = CarPlateNumberBasicActivity.normalizePlateText(((PlateResultLambda) this.target).matchAction.activityRef.activity, (String) this.arg);
             PlateMatchLambda matchAction = ((PlateResultLambda) this.target).matchAction;
-            CarPlateNumberBasicActivity activity = matchAction.activityRef.this$0;
-            Bitmap bitmap = (Bitmap) matchAction.resultRef.f;
+            CarPlateNumberBasicActivity activity = matchAction.activityRef.activity;
+            Bitmap bitmap = (Bitmap) matchAction.resultRef.element;
             if (activity == null) {
                throw null;
             }
             f0.a.t.a.a0(activity);
             if (bitmap != null) {
-               d0_2 manager = activity.fragmentManager;
+               androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
                if (manager == null) {
                   i0.p.c.h.g("fragmentManager");
                   throw null;
                }
                // A new transaction on the activity's fragment manager; fragmentManager must
                // already be set.
-               a0.n.d.a transaction = new a0.n.d.a(manager);
+               androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                i0.p.c.h.b(transaction, "fragmentManager!!.beginTransaction()");
-               d0_2 currentManager = activity.fragmentManager;
+               androidx.fragment.app.FragmentManager currentManager = activity.getSupportFragmentManager();
                if (currentManager == null) {
                   i0.p.c.h.g("fragmentManager");
                   throw null;
                }
                // 이전 입력 팝업이 남아 있으면 제거
-               Fragment previous = currentManager.J("input_popup");
+               Fragment previous = currentManager.findFragmentByTag("input_popup");
                if (previous != null) {
                   // Drops any earlier "input_popup" so only one input dialog is shown.
-                  transaction.n(previous);
+                  transaction.remove(previous);
                }
-               transaction.c(null);
+               transaction.addToBackStack(null);
                PlateRetakeListener retakeListener = new PlateRetakeListener(activity);
                PlateSaveListener saveListener = new PlateSaveListener(activity, bitmap);
                // The listeners are static fields on InputNumberDialog, so the newest dialog's
                // listeners replace the ones shared by all dialogs.
-               InputNumberDialog.retakeListener = retakeListener;
-               InputNumberDialog.saveListener = saveListener;
+               InputNumberDialog.cancelClick = retakeListener;
+               InputNumberDialog.okClick = saveListener;
                InputNumberDialog dialog = activity.inputPopup = new InputNumberDialog();
                // Mode 0 is set for plates here; the VIN branch sets 1.
-               InputNumberDialog.inputMode = 0;
-               dialog.setInputText(plateText);
+               InputNumberDialog.mode = 0;
+               dialog.setMessage(plateText);
                DialogFragment popup = activity.inputPopup;
                if (popup == null) {
                   i0.p.c.h.g("inputPopup");
@@ -107,15 +107,15 @@ public final class TaskRunnable implements Runnable {
                }
                // Uses the same tag that is searched for above, so the next result can find and
                // remove this dialog.
-               popup.E0(transaction, "input_popup");
+               popup.show(transaction, "input_popup");
             }
             return;
          }
          case 3:
-            ((ImageView) ((OcrActivityHolder) this.target).this$0.getCachedView(ViewIds.iv_pv2)).setImageBitmap((Bitmap) ((i0.p.c.n) this.arg).f);
+            ((ImageView) ((PlateOcrActivityHolder) this.target).activity.getCachedView(R.id.iv_pv2)).setImageBitmap((Bitmap) ((kotlin.jvm.internal.Ref.ObjectRef) this.arg).element);
             return;
          case 4:
-            ((TextView) ((VinMatchLambda) this.arg).activityRef.this$0.findCachedView(ViewIds.tv_pv2)).setText((String) this.target);
+            ((TextView) ((VinMatchLambda) this.arg).activityRef.this$0.findCachedView(R.id.tv_pv2)).setText((String) this.target);
             return;
          case 5: {
             CarVINBasicActivity activity = ((VinResultLambda) this.target).vinMatchAction.activityRef.this$0;
@@ -133,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                Log.d("VIN ADD", ((VinResultLambda) this.target).vinMatchAction.activityRef.this$0.lastResult);
                VinMatchLambda matchAction = ((VinResultLambda) this.target).vinMatchAction;
                CarVINBasicActivity dialogActivity = matchAction.activityRef.this$0;
-               Bitmap bitmap = (Bitmap) matchAction.resultRef.f;
+               Bitmap bitmap = (Bitmap) matchAction.resultRef.element;
                String lastResult = dialogActivity.lastResult;
                Log.d("result", "addRecyclerView  " + lastResult);
                if (dialogActivity.soundPool == null) {
@@ -147,44 +147,44 @@ public final class TaskRunnable implements Runnable {
                }
                f0.a.t.a.a0(dialogActivity);
                if (bitmap != null) {
-                  d0_2 manager = dialogActivity.fragmentManager;
+                  FragmentManager manager = dialogActivity.fragmentManager;
                   if (manager == null) {
                      i0.p.c.h.g("fragmentManager");
                      throw null;
                   }
-                  a0.n.d.a transaction = new a0.n.d.a(manager);
+                  androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                   i0.p.c.h.b(transaction, "fragmentManager!!.beginTransaction()");
-                  d0_2 currentManager = dialogActivity.fragmentManager;
+                  FragmentManager currentManager = dialogActivity.fragmentManager;
                   if (currentManager == null) {
                      i0.p.c.h.g("fragmentManager");
                      throw null;
                   }
                   // 이전 입력 팝업이 남아 있으면 제거
-                  Fragment previous = currentManager.J("input_popup");
+                  Fragment previous = currentManager.findFragmentByTag("input_popup");
                   if (previous != null) {
-                     transaction.n(previous);
+                     transaction.remove(previous);
                   }
-                  transaction.c(null);
+                  transaction.addToBackStack(null);
                   VinRetakeListener retakeListener = new VinRetakeListener(dialogActivity);
                   VinSaveListener saveListener = new VinSaveListener(dialogActivity, bitmap);
-                  InputNumberDialog.retakeListener = retakeListener;
-                  InputNumberDialog.saveListener = saveListener;
+                  InputNumberDialog.cancelClick = retakeListener;
+                  InputNumberDialog.okClick = saveListener;
                   InputNumberDialog dialog = dialogActivity.inputPopup = new InputNumberDialog();
-                  InputNumberDialog.inputMode = 1;
+                  InputNumberDialog.mode = 1;
                   // Unlike the plate path, this dialog is not cancelable.
-                  dialog.B0(false);
+                  dialog.setCancelable(false);
                   InputNumberDialog popupDialog = dialogActivity.inputPopup;
                   if (popupDialog == null) {
                      i0.p.c.h.g("inputPopup");
                      throw null;
                   }
-                  popupDialog.setInputText(lastResult);
+                  popupDialog.setMessage(lastResult);
                   DialogFragment popup = dialogActivity.inputPopup;
                   if (popup == null) {
                      i0.p.c.h.g("inputPopup");
                      throw null;
                   }
-                  popup.E0(transaction, "input_popup");
+                  popup.show(transaction, "input_popup");
                }
             } else {
                Log.d("VIN EXIST", (String) this.arg);
@@ -247,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                   }
                   resultActivity.lastResult = resultActivity.lastResult + best;
                }
-               ((VinResultLambda) this.target).vinMatchAction.activityRef.this$0.resultAdapter.adapter.refresh();
+               ((VinResultLambda) this.target).vinMatchAction.activityRef.this$0.resultAdapter.notifyDataSetChanged();
                int frameIndex = ((VinResultLambda) this.target).vinMatchAction.activityRef.this$0.frameIndex;
             }
             return;

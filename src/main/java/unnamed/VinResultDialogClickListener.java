@@ -21,12 +21,12 @@ public final class VinResultDialogClickListener implements View.OnClickListener 
         int i = this.$id;
         if (i != 0) {
             if (i == 1) {
-                ((CarVINBasicActivity.ResultDialog) this.$receiver).y0(false, false);
+                ((CarVINBasicActivity.ResultDialog) this.$receiver).dismiss();
             } else {
                 throw null;
             }
         } else {
-            ((CarVINBasicActivity.ResultDialog) this.$receiver).y0(false, false);
+            ((CarVINBasicActivity.ResultDialog) this.$receiver).dismiss();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.core.ViewIds;
+import sk.melroza.R;
 
 import sk.melroza.ocr.CarVINBasicActivity;
 
@@ -26,25 +26,25 @@ public final class VinSettingsClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 CarVINBasicActivity carVINBasicActivity = (CarVINBasicActivity) this.$this;
-                EditText edt_dist = (EditText) carVINBasicActivity.findCachedView(ViewIds.edt_dist);
+                EditText edt_dist = (EditText) carVINBasicActivity.findCachedView(R.id.edt_dist);
                 // Integer.parseInt throws NumberFormatException on an empty or non-numeric field,
                 // which aborts the remaining assignments, so earlier fields may already be
                 // updated.
                 carVINBasicActivity.distance = Integer.parseInt(edt_dist.getText().toString());
                 CarVINBasicActivity carVINBasicActivity2 = (CarVINBasicActivity) this.$this;
-                EditText edt_min_w = (EditText) carVINBasicActivity2.findCachedView(ViewIds.edt_min_w);
+                EditText edt_min_w = (EditText) carVINBasicActivity2.findCachedView(R.id.edt_min_w);
                 carVINBasicActivity2.minWidth = Integer.parseInt(edt_min_w.getText().toString());
                 CarVINBasicActivity carVINBasicActivity3 = (CarVINBasicActivity) this.$this;
-                EditText edt_max_w = (EditText) carVINBasicActivity3.findCachedView(ViewIds.edt_max_w);
+                EditText edt_max_w = (EditText) carVINBasicActivity3.findCachedView(R.id.edt_max_w);
                 carVINBasicActivity3.maxWidth = Integer.parseInt(edt_max_w.getText().toString());
                 CarVINBasicActivity carVINBasicActivity4 = (CarVINBasicActivity) this.$this;
-                EditText edt_min_h = (EditText) carVINBasicActivity4.findCachedView(ViewIds.edt_min_h);
+                EditText edt_min_h = (EditText) carVINBasicActivity4.findCachedView(R.id.edt_min_h);
                 carVINBasicActivity4.minHeight = Integer.parseInt(edt_min_h.getText().toString());
                 CarVINBasicActivity carVINBasicActivity5 = (CarVINBasicActivity) this.$this;
-                EditText edt_max_h = (EditText) carVINBasicActivity5.findCachedView(ViewIds.edt_max_h);
+                EditText edt_max_h = (EditText) carVINBasicActivity5.findCachedView(R.id.edt_max_h);
                 carVINBasicActivity5.maxHeight = Integer.parseInt(edt_max_h.getText().toString());
                 CarVINBasicActivity carVINBasicActivity6 = (CarVINBasicActivity) this.$this;
-                CheckBox cb_invert = (CheckBox) carVINBasicActivity6.findCachedView(ViewIds.cb_invert);
+                CheckBox cb_invert = (CheckBox) carVINBasicActivity6.findCachedView(R.id.cb_invert);
                 carVINBasicActivity6.invertColors = cb_invert.isChecked();
             } else if (i == 2) {
                 ((CarVINBasicActivity) this.$this).setResult(0);

@@ -19,8 +19,6 @@ import app.binding.layout.ItemRecyclerBinding;
 import app.binding.layout.RelativeBinding;
 import app.binding.layout.SplashFragmentBindingImpl;
 
-import module.binding.ModuleBinderMapper;
-
 import sk.melroza.R;
 
 /**
@@ -53,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result =
                 new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new ModuleBinderMapper());
+        result.add(new gun0912.tedimagepicker.DataBinderMapperImpl());
         return result;
     }
 
@@ -136,6 +134,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 
     @Override

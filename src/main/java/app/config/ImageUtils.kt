@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -15,6 +16,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import android.util.Base64
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.dto.DtoCheckUpdate
@@ -23,6 +25,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import sk.melroza.network.request.ReqCamera
@@ -30,10 +33,13 @@ import sk.melroza.network.request.ReqCamera
 object ImageUtils {
 
     @JvmField
+    val instance = this
+
+    @JvmField
     var state: DtoCheckUpdate? = null
 
     @JvmField
-    var rootCheckCommands = arrayOf("su", "busybox", "/system /xbin/which")
+    var rootCheckCommands = arrayOf("su", "busybox", "/system/xbin/which")
 
     @JvmField
     var rootSearchPaths = arrayOf(
@@ -117,7 +123,7 @@ object ImageUtils {
                     Log.d("test:: ", "image delete success")
                 }
             } catch (e: Exception) {
-                LogForest.error(e.localizedMessage)
+                LogForest.logSecond(e.localizedMessage)
 
                 Log.d("test:: ", "image delete fail")
             }
@@ -290,7 +296,7 @@ object ImageUtils {
 
     @JvmStatic
     fun saveBitmapToFile(bmp: Bitmap, filePath: String, fileName: String) {
-        LogForest.debug("save!! saveFileFromCamera: $filePath $fileName")
+        LogForest.logFirst("save!! saveFileFromCamera: $filePath $fileName")
 
         val file = File(filePath, fileName)
         // createNewFile is outside the try, so its IOException (for example, a missing directory)
@@ -301,12 +307,28 @@ object ImageUtils {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
             out.flush()
             out.close()
-            LogForest.debug("TIMBER success")
+            LogForest.logFirst("TIMBER success")
         } catch (e: IOException) {
-            LogForest.error("TIMBER %s", e.toString())
+            LogForest.logSecond("TIMBER %s", e.toString())
         }
 
 
+    }
+
+    // 서명 인증서의 키 해시(Base64 SHA)를 로그로 남김
+    @JvmStatic
+    fun printKeyHash(activity: Activity, packageName: String) {
+        try {
+            @Suppress("DEPRECATION")
+            val signatures = activity.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+            for (signature in signatures ?: emptyArray()) {
+                val digest = MessageDigest.getInstance("SHA")
+                digest.update(signature.toByteArray())
+                LogForest.logFirst("keyHash: %s", Base64.encodeToString(digest.digest(), Base64.NO_WRAP))
+            }
+        } catch (e: Exception) {
+            LogForest.logSecond(e.toString())
+        }
     }
 
     // ========== Helper 함수 ==========
@@ -328,7 +350,7 @@ object ImageUtils {
 
 
     fun saveCarImage(bmp: Bitmap, carNumber: String, timeMill: String, activity: Activity): Uri {
-        LogForest.debug("TIMBER h: ${bmp.height} carNumber: $carNumber timeMill: $timeMill")
+        LogForest.logFirst("TIMBER h: ${bmp.height} carNumber: $carNumber timeMill: $timeMill")
         val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
         // timeMill must be epoch milliseconds as a decimal string, or toLong throws. The pattern
         // gives for example "20240101093000", which SimpleDateFormat formats in the default time
@@ -336,7 +358,7 @@ object ImageUtils {
         val date = dateFormat.format(timeMill.toLong())
 
         val fileName = date + "_" + carNumber
-        LogForest.debug("TIMBER fileName : $fileName")
+        LogForest.logFirst("TIMBER fileName : $fileName")
 
         var mPath = getSaveDirectory()
         val file = File(mPath, "$fileName.jpg")
@@ -346,7 +368,7 @@ object ImageUtils {
             fouts.flush()
             fouts.close()
         } catch (e: IOException) {
-            LogForest.error("TIMBER %s", e.toString())
+            LogForest.logSecond("TIMBER %s", e.toString())
         }
 
         // The result is a plain absolute path parsed as a Uri, with no "file" scheme. It is
@@ -406,7 +428,7 @@ object ImageUtils {
                 }
             }
         } else {
-            LogForest.debug("차대번호패턴 조회 실패")
+            LogForest.logFirst("차대번호패턴 조회 실패")
             for (c in vinPrefixes) {
                 source.forEach {
                     if (it.contains(c)) {
@@ -429,7 +451,7 @@ object ImageUtils {
             // Connecting also counts, so true does not mean traffic can already flow.
             activeNetwork != null && activeNetwork.isConnectedOrConnecting
         } catch (e: Exception) {
-            LogForest.error(e.localizedMessage)
+            LogForest.logSecond(e.localizedMessage)
             false
         }
     }

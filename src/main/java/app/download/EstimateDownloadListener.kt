@@ -20,11 +20,11 @@ class EstimateDownloadListener<T>(
     val activity: EstimateActivity,
     val downloadUri: Uri,
     val flag: Boolean
-) : f0.a.q.b<T> {
-    override fun e(result: T) {
+) : io.reactivex.functions.Consumer<T> {
+    override fun accept(result: T) {
         // The cast throws ClassCastException for any other result type. Field a chooses between
         // the download path and the denial toast.
-        if ((result as b0.f.b.k).a) {
+        if ((result as com.gun0912.tedpermission.TedPermissionResult).isGranted) {
             q0.a.b.a("onDownLoadStartV2: $downloadUri")
             // 다운로드 관리자를 생성한다.
             try {
@@ -100,7 +100,7 @@ class EstimateDownloadListener<T>(
             activity.loadingDialog.dismiss()
             val toast = Toast.makeText(
                 activity,
-                "권한이 거부되었습니다.\n ${(result as b0.f.b.k).b}",
+                "권한이 거부되었습니다.\n ${(result as com.gun0912.tedpermission.TedPermissionResult).deniedPermissions}",
                 Toast.LENGTH_SHORT
             )
             toast.show()

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import i0.p.c.h;
-import i0.p.c.m;
+import kotlin.jvm.internal.Ref;
 
 import sk.melroza.ui.imageview.EstimateActivity;
 
@@ -15,10 +15,10 @@ import sk.melroza.ui.imageview.EstimateActivity;
  * it was created for.
  */
 public final class EstimateDownloadReceiver extends BroadcastReceiver {
-    public final m downloadId;
+    public final Ref.LongRef downloadId;
     public final EstimateActivity activity;
 
-    public EstimateDownloadReceiver(EstimateActivity estimateActivity, m downloadId) {
+    public EstimateDownloadReceiver(EstimateActivity estimateActivity, Ref.LongRef downloadId) {
         this.activity = estimateActivity;
         this.downloadId = downloadId;
     }
@@ -31,7 +31,7 @@ public final class EstimateDownloadReceiver extends BroadcastReceiver {
         } else if (intent == null) {
             h.f("intent");
             throw null;
-        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.f) {
+        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.element) {
             EstimateActivity estimateActivity = this.activity;
             BroadcastReceiver broadcastReceiver = estimateActivity.receiver;
             if (broadcastReceiver != null) {

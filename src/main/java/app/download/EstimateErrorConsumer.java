@@ -6,7 +6,7 @@ import sk.melroza.ui.imageview.EstimateActivity;
  * Error handler for the estimate download stream: it hides the loading dialog so the screen is not
  * left blocked, then logs the throwable.
  */
-public final class EstimateErrorConsumer<T> implements f0.a.q.b {
+public final class EstimateErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final EstimateActivity activity;
 
     public EstimateErrorConsumer(EstimateActivity activity) {
@@ -14,7 +14,7 @@ public final class EstimateErrorConsumer<T> implements f0.a.q.b {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         // The cast assumes the stream only ever delivers a Throwable here; any other type throws
         // ClassCastException.
         Throwable e = (Throwable) obj;  

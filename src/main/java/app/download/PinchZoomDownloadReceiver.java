@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import i0.p.c.h;
-import i0.p.c.m;
+import kotlin.jvm.internal.Ref;
 
 import sk.melroza.ui.imageview.PinchZoomActivity;
 
@@ -16,9 +16,9 @@ import sk.melroza.ui.imageview.PinchZoomActivity;
  */
 public final class PinchZoomDownloadReceiver extends BroadcastReceiver {
     public final PinchZoomActivity activity;
-    public final m downloadId;
+    public final Ref.LongRef downloadId;
 
-    public PinchZoomDownloadReceiver(PinchZoomActivity pinchZoomActivity, m downloadId) {
+    public PinchZoomDownloadReceiver(PinchZoomActivity pinchZoomActivity, Ref.LongRef downloadId) {
         this.activity = pinchZoomActivity;
         this.downloadId = downloadId;
     }
@@ -31,7 +31,7 @@ public final class PinchZoomDownloadReceiver extends BroadcastReceiver {
         } else if (intent == null) {
             h.f("intent");
             throw null;
-        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.f) {
+        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.element) {
             PinchZoomActivity pinchZoomActivity = this.activity;
             BroadcastReceiver broadcastReceiver = pinchZoomActivity.receiver;
             if (broadcastReceiver != null) {

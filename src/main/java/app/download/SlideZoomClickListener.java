@@ -23,6 +23,6 @@ public final class SlideZoomClickListener implements View.OnClickListener {
         ImageCollectActivity activity = this.imageItem.activity;
         // Extras are passed as key/value pairs: "imgUrl" and "contents", with the position boxed
         // as an Integer.
-        n0.b.a.c.a.b(activity, SlideZoomActivity.class, new i0.e[]{new i0.e<>("imgUrl", activity.imageUrl), new i0.e<>("contents", Integer.valueOf(this.position))});
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, SlideZoomActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("imgUrl", activity.imageUrl), new kotlin.Pair<>("contents", Integer.valueOf(this.position))});
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toast
-import app.binding.R
+import sk.melroza.R
 import app.config.ImageUtils
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -25,11 +25,11 @@ class SlideZoomDownloadListener<T>(
     val activity: SlideZoomActivity,
     val downloadUri: Uri,
     val flag: Boolean
-) : f0.a.q.b<T> {
-    override fun e(result: T) {
+) : io.reactivex.functions.Consumer<T> {
+    override fun accept(result: T) {
         // The cast throws ClassCastException for any other result type. Field a chooses between
         // the download path and the denial toast.
-        if ((result as b0.f.b.k).a) {
+        if ((result as com.gun0912.tedpermission.TedPermissionResult).isGranted) {
             q0.a.b.a("onDownLoadStartV2: $downloadUri")
             // 다운로드 관리자를 생성한다.
             try {
@@ -99,21 +99,21 @@ class SlideZoomDownloadListener<T>(
                 toast.show()
                 // The button label, clickability and hidden spinner are restored so the user can
                 // retry, since no completion broadcast follows a failure.
-                activity.findViewById<Button>(R.id.btnSend).text = "사진 다운로드"
-                activity.findViewById<Button>(R.id.btnSend).isClickable = true
-                activity.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+                activity.findViewById<Button>(R.id.btnSend)!!.text = "사진 다운로드"
+                activity.findViewById<Button>(R.id.btnSend)!!.isClickable = true
+                activity.findViewById<ProgressBar>(R.id.pb_loading)!!.visibility = View.GONE
                 q0.a.b.b(
                     e.toString()
                 )
             }
         } else {
             // On denial the same UI reset runs, because no download was queued.
-            activity.findViewById<Button>(R.id.btnSend).text = "사진 다운로드"
-            activity.findViewById<Button>(R.id.btnSend).isClickable = true
-            activity.findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
+            activity.findViewById<Button>(R.id.btnSend)!!.text = "사진 다운로드"
+            activity.findViewById<Button>(R.id.btnSend)!!.isClickable = true
+            activity.findViewById<ProgressBar>(R.id.pb_loading)!!.visibility = View.GONE
             val toast = Toast.makeText(
                 activity,
-                "권한이 거부되었습니다.\n ${(result as b0.f.b.k).b}",
+                "권한이 거부되었습니다.\n ${(result as com.gun0912.tedpermission.TedPermissionResult).deniedPermissions}",
                 Toast.LENGTH_SHORT
             )
             toast.show()

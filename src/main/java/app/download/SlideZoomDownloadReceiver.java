@@ -8,9 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import i0.p.c.h;
-import i0.p.c.m;
+import kotlin.jvm.internal.Ref;
 
-import app.binding.Ids;
+import sk.melroza.R;
 
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
@@ -20,9 +20,9 @@ import sk.melroza.ui.imageview.SlideZoomActivity;
  */
 public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
     public final SlideZoomActivity activity;
-    public final m downloadId;
+    public final Ref.LongRef downloadId;
 
-    public SlideZoomDownloadReceiver(SlideZoomActivity slideZoomActivity, m downloadId) {
+    public SlideZoomDownloadReceiver(SlideZoomActivity slideZoomActivity, Ref.LongRef downloadId) {
         this.activity = slideZoomActivity;
         this.downloadId = downloadId;
     }
@@ -35,7 +35,7 @@ public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
         } else if (intent == null) {
             h.f("intent");
             throw null;
-        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.f) {
+        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.element) {
             SlideZoomActivity slideZoomActivity = this.activity;
             BroadcastReceiver broadcastReceiver = slideZoomActivity.receiver;
             if (broadcastReceiver != null) {
@@ -50,13 +50,13 @@ public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                     q0.a.b.a("saveFile: 다운로드 완료 , 피드테스트");
-                    Button button = (Button) this.activity.findViewCached(Ids.btnSend);
+                    Button button = (Button) this.activity._$_findCachedViewById(R.id.btnSend);
                     h.b(button, "btnSend");
                     button.setText("사진 다운로드");
-                    Button button2 = (Button) this.activity.findViewCached(Ids.btnSend);
+                    Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btnSend);
                     h.b(button2, "btnSend");
                     button2.setClickable(true);
-                    ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(Ids.pb_loading);
+                    ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pb_loading);
                     h.b(progressBar, "pb_loading");
                     progressBar.setVisibility(8);
                     return;

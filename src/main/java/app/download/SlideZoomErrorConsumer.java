@@ -3,7 +3,7 @@ package app.download;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import app.binding.Ids;
+import sk.melroza.R;
 
 import i0.p.c.h;
 
@@ -13,7 +13,7 @@ import sk.melroza.ui.imageview.SlideZoomActivity;
  * On failure it puts the send button back to its idle label and clickable state and hides the
  * spinner, so the user can try the download again.
  */
-public final class SlideZoomErrorConsumer<T> implements f0.a.q.b {
+public final class SlideZoomErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final SlideZoomActivity activity;
 
     public SlideZoomErrorConsumer(SlideZoomActivity slideZoomActivity) {
@@ -21,15 +21,15 @@ public final class SlideZoomErrorConsumer<T> implements f0.a.q.b {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Button button = (Button) this.activity.findViewCached(Ids.btnSend);
+        Button button = (Button) this.activity._$_findCachedViewById(R.id.btnSend);
         h.b(button, "btnSend");
         button.setText("사진 다운로드");
-        Button button2 = (Button) this.activity.findViewCached(Ids.btnSend);
+        Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btnSend);
         h.b(button2, "btnSend");
         button2.setClickable(true);
-        ProgressBar progressBar = (ProgressBar) this.activity.findViewCached(Ids.pb_loading);
+        ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pb_loading);
         h.b(progressBar, "pb_loading");
         // 8 is View.GONE, so the spinner is hidden and takes up no layout space.
         progressBar.setVisibility(8);

@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.ImagePagerAdapter;
+import app.core.ui.image.ImagePagerAdapter;
 
 import i0.p.c.h;
 
@@ -11,7 +11,7 @@ import sk.melroza.ui.imageview.SlideZoomActivity;
 /**
  * Keeps the activity's current url in step with whichever page is selected.
  */
-public final class SlideZoomPageCallback extends ViewPager2.e {
+public final class SlideZoomPageCallback extends ViewPager2.OnPageChangeCallback {
     public final SlideZoomActivity activity;
     public final ImagePagerAdapter pages;
 
@@ -21,11 +21,11 @@ public final class SlideZoomPageCallback extends ViewPager2.e {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         SlideZoomActivity slideZoomActivity = this.activity;
         // The index comes from the pager, so it has to be a valid position in the adapter's item
         // list.
-        String str = this.pages.items.get(i).url;
+        String str = this.pages.imageList.get(i).url;
         // A page with a null url is a hard error, because the activity field does not accept null.
         if (str != null) {
             slideZoomActivity.url = str;

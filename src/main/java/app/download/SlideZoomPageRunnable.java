@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.Ids;
+import sk.melroza.R;
 
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
@@ -19,6 +19,6 @@ public final class SlideZoomPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ViewPager2) this.activity.findViewCached(Ids.vp_main)).c(this.activity.position, false);
+        ((ViewPager2) this.activity._$_findCachedViewById(R.id.vp_main)).setCurrentItem(this.activity.position, false);
     }
 }

@@ -2,16 +2,18 @@ package app.ocr;
 
 import android.media.Image;
 
-import i0.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import sk.melroza.ocr.CarPlateNumberBasicActivity;
 
 /**
  * Adapts a two-argument callback of (image, number) into a call to the activity's tryProcess.
  */
-public final class ImageFrameHandler extends i0.p.c.i implements i0.p.b.c<Image, Integer, l> {
+public final class ImageFrameHandler extends Lambda<Unit> implements Function2<Image, Integer, Unit> {
     @Override
-    public Object c(Object imageObj, Object numberObj) {
+    public Unit invoke(Image imageObj, Integer numberObj) {
         Image image = (Image) imageObj;
         int number = ((Number) numberObj).intValue();
         // Only the image is null-checked; the number is unboxed directly, so a null number throws
@@ -22,7 +24,7 @@ public final class ImageFrameHandler extends i0.p.c.i implements i0.p.b.c<Image,
         }
 
         CarPlateNumberBasicActivity.tryProcess(this.activity, image, number);
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -2,8 +2,10 @@ package app.ocr;
 
 import android.util.Log;
 
-import i0.l;
-import i0.p.c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,9 +16,9 @@ import unnamed.TaskRunnable;
  * Takes OCR text, posts it to the UI, then searches it for a plate-like number and forwards the
  * match, or "", to PlateResultLambda.
  */
-public final class PlateMatchLambda extends i0.p.c.i implements i0.p.b.b<String, l> {
+public final class PlateMatchLambda extends Lambda<Unit> implements Function1<String, Unit> {
     @Override
-    public Object b(Object textObj) {
+    public Unit invoke(String textObj) {
         String text = (String) textObj;
         // Null text is ignored: nothing is posted and no result is forwarded.
         if (text != null) {
@@ -40,27 +42,27 @@ public final class PlateMatchLambda extends i0.p.c.i implements i0.p.b.b<String,
             Matcher m = p.matcher(input);
             i0.p.c.h.b(m, "nativePattern.matcher(input)");
             // Only the first match is used; later candidates in the same text are ignored.
-            i0.u.c matchResult = !m.find(0) ? null : new i0.u.c(m, input);
+            Matcher matchResult = !m.find(0) ? null : m;
             if (matchResult != null) {
-                String output = matchResult.a.group();
+                String output = matchResult.group();
                 i0.p.c.h.b(output, "matchResult.group()");
-                resultAction.b(output);
+                resultAction.invoke(output);
             } else {
-                resultAction.b("");
+                resultAction.invoke("");
             }
 
             Log.d(this.activityRef.activity.tag, "timecheck 8 " + (this.activityRef.activity.startTime - System.currentTimeMillis()));
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 
     public final PlateOcrActivityHolder activityRef;
 
 
-    public final n resultRef;
+    public final Ref.ObjectRef resultRef;
 
-    public PlateMatchLambda(PlateOcrActivityHolder activityRef, n resultRef) {
+    public PlateMatchLambda(PlateOcrActivityHolder activityRef, Ref.ObjectRef resultRef) {
         super(1);
         this.activityRef = activityRef;
         this.resultRef = resultRef;

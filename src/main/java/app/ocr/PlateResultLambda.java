@@ -1,12 +1,14 @@
 package app.ocr;
 
-import i0.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.TaskRunnable;
 
-public final class PlateResultLambda extends i0.p.c.i implements i0.p.b.b<String, l> {
+public final class PlateResultLambda extends Lambda<Unit> implements Function1<String, Unit> {
     @Override
-    public Object b(Object resultObj) {
+    public Unit invoke(String resultObj) {
         String result = (String) resultObj;
         if (result == null) {
             i0.p.c.h.f("result");
@@ -20,7 +22,7 @@ public final class PlateResultLambda extends i0.p.c.i implements i0.p.b.b<String
             // Posted to the UI thread because the result is reached from the OCR callback thread.
             this.matchAction.activityRef.activity.runOnUiThread(new TaskRunnable(2, this, result));
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -7,8 +7,8 @@ import sk.melroza.ocr.CarPlateNumberBasicActivity;
 public final class PlateRetakeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        // Calls y0(false, false) on the input popup and does nothing else, so the user can retake.
-        this.activity.getInputPopup().y0(false, false);
+        // Dismisses the input popup and does nothing else, so the user can retake.
+        this.activity.getInputPopup().dismiss();
     }
 
 

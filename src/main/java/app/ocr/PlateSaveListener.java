@@ -8,6 +8,8 @@ import java.util.Calendar;
 
 import app.config.ImageUtils;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import sk.melroza.network.request.ReqCamera;
 import sk.melroza.ocr.CarPlateNumberBasicActivity;
 import sk.melroza.photoeditor.EditImageActivity;
@@ -19,21 +21,21 @@ import sk.melroza.photoeditor.EditImageActivity;
 public final class PlateSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        ImageUtils imageUtils = ImageUtils.instance;
+        ImageUtils imageUtils = ImageUtils.INSTANCE;
         Bitmap bitmap = this.bitmap;
-        String carNumber = this.activity.getInputPopup().getCarNumber();
+        String carNumber = this.activity.getInputPopup().getNumber();
         Calendar calendar = Calendar.getInstance();
         i0.p.c.h.b(calendar, "Calendar.getInstance()");
         // The current time in milliseconds keeps each saved file name unique for the same car
         // number.
         Uri fileUri = imageUtils.saveCarImage(bitmap, carNumber, String.valueOf(calendar.getTimeInMillis()), this.activity);
         ReqCamera.INSTANCE.setFileUri(fileUri.toString());
-        ReqCamera.INSTANCE.setCarNum(this.activity.getInputPopup().getCarNumber());
+        ReqCamera.INSTANCE.setCarNum(this.activity.getInputPopup().getNumber());
         if (ReqCamera.isEditable()) {
             q0.a.b.a("ReqCamera.isEditable(): " + ReqCamera.isEditable());
             // The editor is started with request code 40001, so the activity must handle that code
             // when it returns.
-            n0.b.a.c.a.c(this.activity, EditImageActivity.class, 40001, new i0.e[0]);
+            AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);
         } else {
             // -1 is Activity.RESULT_OK.
             this.activity.setResult(-1);
@@ -41,7 +43,7 @@ public final class PlateSaveListener implements View.OnClickListener {
         }
 
         // Runs on both branches, after any navigation has been started.
-        this.activity.getInputPopup().y0(false, false);
+        this.activity.getInputPopup().dismiss();
     }
 
 

@@ -3,10 +3,13 @@ package app.ocr;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import i0.p.c.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import sk.melroza.ocr.CarPlateNumberBasicActivity;
@@ -21,39 +24,39 @@ public final class RotateImageTask implements Runnable {
 
         // Logs startTime minus now, so the elapsed time prints as a negative number.
         Log.d(this.activity.tag, "timecheck 5 " + (this.activity.startTime - System.currentTimeMillis()));
-        Mat image = (Mat) this.imageRef.f;
+        Mat image = (Mat) this.imageRef.element;
         // The bytes are written from row 0, column 0; the Mat must already have the right size and
         // type for the byte count.
-        image.b(0, 0, (byte[]) this.bytesRef.f);
+        image.put(0, 0, (byte[]) this.bytesRef.element);
         Mat converted = new Mat();
-        Imgproc.a((Mat) this.imageRef.f, converted, 102);
+        Imgproc.cvtColor((Mat) this.imageRef.element, converted, 102);
         // Rotates about the centre point. For example, a 640x480 image gives a centre of (320,
         // 240).
-        double centerX = (double) converted.a() / (double) 2.0F;
-        double centerY = (double) converted.c() / (double) 2.0F;
+        double centerX = (double) converted.cols() / (double) 2.0F;
+        double centerY = (double) converted.rows() / (double) 2.0F;
         // The sign is negated, so a positive angle is applied as the opposite rotation direction
         // to OpenCV's counter-clockwise convention.
         double degrees = -(double) (this.angle);
         double scale = this.scale;
-        Mat rotation = new Mat(Imgproc.getRotationMatrix2D_0(centerX, centerY, degrees, scale));
+        Mat rotation = Imgproc.getRotationMatrix2D(new Point(centerX, centerY), degrees, scale);
         Mat dst = new Mat();
-        n0.c.a.h size = new n0.c.a.h(Mat.n_size(converted.nativeObj));
+        Size size = converted.size();
         // The output keeps the input size, so corners that rotate outside the frame are cropped.
-        Imgproc.warpAffine_2(converted.nativeObj, dst.nativeObj, rotation.nativeObj, size.a, size.b);
-        Bitmap bitmap = Bitmap.createBitmap(dst.a(), dst.c(), Bitmap.Config.ARGB_8888);
+        Imgproc.warpAffine(converted, dst, rotation, size);
+        Bitmap bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, bitmap);
         // The callback runs on the thread executing this task, not necessarily the UI thread.
-        this.callback.b(bitmap);
+        this.callback.invoke(bitmap);
     }
 
 
     public final CarPlateNumberBasicActivity activity;
 
 
-    public final n imageRef;
+    public final Ref.ObjectRef imageRef;
 
 
-    public final n bytesRef;
+    public final Ref.ObjectRef bytesRef;
 
 
     public final int angle;
@@ -62,9 +65,9 @@ public final class RotateImageTask implements Runnable {
     public final double scale;
 
 
-    public final i0.p.b.b callback;
+    public final Function1 callback;
 
-    public RotateImageTask(CarPlateNumberBasicActivity activity, n imageRef, n bytesRef, int angle, double scale, i0.p.b.b callback) {
+    public RotateImageTask(CarPlateNumberBasicActivity activity, Ref.ObjectRef imageRef, Ref.ObjectRef bytesRef, int angle, double scale, Function1 callback) {
         this.activity = activity;
         this.imageRef = imageRef;
         this.bytesRef = bytesRef;

@@ -3,10 +3,14 @@ package app.ocr;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import i0.p.c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 import sk.melroza.ocr.CarVINBasicActivity;
@@ -21,33 +25,33 @@ public final class RotateVinTask implements Runnable {
 
         // Logs processStartTime minus now, so the elapsed time prints as a negative number.
         Log.d(this.activity.logTag, "timecheck 5 " + (this.activity.processStartTime - System.currentTimeMillis()));
-        Mat image = (Mat) this.imageRef.f;
+        Mat image = (Mat) this.imageRef.element;
         // The Mat must already match the byte length of the frame, since the bytes are written
         // from (0, 0).
-        image.b(0, 0, this.bytes);
+        image.put(0, 0, this.bytes);
         Mat converted = new Mat();
-        Imgproc.a((Mat) this.imageRef.f, converted, 102);
+        Imgproc.cvtColor((Mat) this.imageRef.element, converted, 102);
         // Rotates about the centre. For example, 1280x720 gives a centre of (640, 360).
-        double centerX = (double) converted.a() / (double) 2.0F;
-        double centerY = (double) converted.c() / (double) 2.0F;
+        double centerX = (double) converted.cols() / (double) 2.0F;
+        double centerY = (double) converted.rows() / (double) 2.0F;
         // The angle is negated before building the rotation matrix.
         double degrees = -(double) (this.angle);
         double scale = this.scale;
-        Mat rotation = new Mat(Imgproc.getRotationMatrix2D_0(centerX, centerY, degrees, scale));
+        Mat rotation = Imgproc.getRotationMatrix2D(new Point(centerX, centerY), degrees, scale);
         Mat dst = new Mat();
-        n0.c.a.h size = new n0.c.a.h(Mat.n_size(converted.nativeObj));
+        Size size = converted.size();
         // The output has the same size as the input, so rotated corners are cropped.
-        Imgproc.warpAffine_2(converted.nativeObj, dst.nativeObj, rotation.nativeObj, size.a, size.b);
-        Bitmap bitmap = Bitmap.createBitmap(dst.a(), dst.c(), Bitmap.Config.ARGB_8888);
+        Imgproc.warpAffine(converted, dst, rotation, size);
+        Bitmap bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, bitmap);
-        this.callback.b(bitmap);
+        this.callback.invoke(bitmap);
     }
 
 
     public final CarVINBasicActivity activity;
 
 
-    public final n imageRef;
+    public final Ref.ObjectRef imageRef;
 
 
     public final byte[] bytes;
@@ -59,9 +63,9 @@ public final class RotateVinTask implements Runnable {
     public final double scale;
 
 
-    public final i0.p.b.b callback;
+    public final Function1<? super Bitmap, Unit> callback;
 
-    public RotateVinTask(CarVINBasicActivity activity, n imageRef, byte[] bytes, int angle, double scale, i0.p.b.b callback) {
+    public RotateVinTask(CarVINBasicActivity activity, Ref.ObjectRef imageRef, byte[] bytes, int angle, double scale, Function1<? super Bitmap, Unit> callback) {
         this.activity = activity;
         this.imageRef = imageRef;
         this.bytes = bytes;

@@ -2,8 +2,10 @@ package app.ocr;
 
 import android.util.Log;
 
-import i0.l;
-import i0.p.c.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,9 +16,9 @@ import unnamed.TaskRunnable;
  * Takes OCR text, posts it to the UI, then looks for a VIN-shaped run and forwards the match, or
  * "", to VinResultLambda.
  */
-public final class VinMatchLambda extends i0.p.c.i implements i0.p.b.b<String, l> {
+public final class VinMatchLambda extends Lambda<Unit> implements Function1<String, Unit> {
     @Override
-    public Object b(Object textObj) {
+    public Unit invoke(String textObj) {
         String text = (String) textObj;
         if (text != null) {
 
@@ -41,27 +43,27 @@ public final class VinMatchLambda extends i0.p.c.i implements i0.p.b.b<String, l
             Matcher m = p.matcher(input);
             i0.p.c.h.b(m, "nativePattern.matcher(input)");
             // Only the first match is used; later candidates are ignored.
-            i0.u.c matchResult = !m.find(0) ? null : new i0.u.c(m, input);
+            Matcher matchResult = !m.find(0) ? null : m;
             if (matchResult != null) {
-                String output = matchResult.a.group();
+                String output = matchResult.group();
                 i0.p.c.h.b(output, "matchResult.group()");
-                resultAction.b(output);
+                resultAction.invoke(output);
             } else {
-                resultAction.b("");
+                resultAction.invoke("");
             }
 
             Log.d(this.activityRef.activity.logTag, "timecheck 8 " + (this.activityRef.activity.processStartTime - System.currentTimeMillis()));
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 
     public final VinOcrActivityHolder activityRef;
 
 
-    public final n resultRef;
+    public final Ref.ObjectRef resultRef;
 
-    public VinMatchLambda(VinOcrActivityHolder activityRef, n resultRef) {
+    public VinMatchLambda(VinOcrActivityHolder activityRef, Ref.ObjectRef resultRef) {
         super(1);
         this.activityRef = activityRef;
         this.resultRef = resultRef;

@@ -2,7 +2,9 @@ package app.ocr;
 
 import android.util.Log;
 
-import i0.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.config.ImageUtils;
 
@@ -12,9 +14,9 @@ import unnamed.TaskRunnable;
  * Validates a candidate VIN; a valid one updates lastProcessTime and is posted to the UI, an
  * invalid one is only logged.
  */
-public final class VinResultLambda extends i0.p.c.i implements i0.p.b.b<String, l> {
+public final class VinResultLambda extends Lambda<Unit> implements Function1<String, Unit> {
     @Override
-    public Object b(Object resultObj) {
+    public Unit invoke(String resultObj) {
         String result = (String) resultObj;
         if (result == null) {
             i0.p.c.h.f("result");
@@ -24,14 +26,14 @@ public final class VinResultLambda extends i0.p.c.i implements i0.p.b.b<String, 
         Log.d("VIN", result);
         // An empty string from a failed match also reaches this check and goes to the invalid
         // branch.
-        if (ImageUtils.instance.isValidVin(result)) {
+        if (ImageUtils.INSTANCE.isValidVin(result)) {
             this.vinMatchAction.activityRef.activity.lastProcessTime = System.currentTimeMillis();
             this.vinMatchAction.activityRef.activity.runOnUiThread(new TaskRunnable(5, this, result));
         } else {
             q0.a.b.a("잘못된 형식의 차대번호입니다.");
         }
 
-        return l.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -8,7 +8,7 @@ public final class VinRetakeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Calls y0(false, false) on the input popup and does nothing else, so the user can retake.
-        this.activity.getInputPopup().y0(false, false);
+        this.activity.getInputPopup().dismiss();
     }
 
 

@@ -8,11 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.binding.AppComponent;
 import app.binding.ComponentHolder;
 
-import b0.g.a.c;
-import b0.g.a.l;
-import b0.g.a.m;
-import b0.g.a.n;
-import b0.g.a.v;
+import com.kakao.auth.KakaoSDK;
 
 import i0.p.c.h;
 
@@ -52,19 +48,6 @@ public final class App extends Application {
 		context = (Context)this;
 
 		AppComponent appComponent = new AppComponent(this);
-		// Locking on n.class makes the check and the assignment of n.a one step, so a second
-		// install throws m.
-		synchronized (n.class) {
-			// The component may be installed only once.
-			if (n.a != null) {
-				throw new m();
-			}
-			n.a = appComponent;
-			Application application = (new ComponentHolder(appComponent)).component.app;
-			application.registerActivityLifecycleCallbacks(new l());
-			c mode = c.INDIVIDUAL;
-			b0.g.b.b.a().b(application);
-			v.g(application, mode);
-		}
+		KakaoSDK.init(appComponent);
 	}
 }

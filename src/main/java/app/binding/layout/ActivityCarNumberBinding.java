@@ -129,6 +129,16 @@ public class ActivityCarNumberBinding extends CarNumberBindingBase{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // No variables are bound; executing just clears the dirty flag.
         synchronized (this) {

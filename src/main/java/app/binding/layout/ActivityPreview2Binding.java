@@ -88,6 +88,16 @@ public class ActivityPreview2Binding extends PreviewBindingBase{
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Nothing is bound; executing only clears the dirty flag.
         synchronized (this) {

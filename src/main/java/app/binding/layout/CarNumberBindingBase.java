@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import sk.melroza.ocr.kamera.AutoFitTextureView;
 
 /**
- * Base for the car number screen binding; of all the views passed in only the camera view is kept.
+ * Base for the car number screen binding; of all the views passed in only the camera view and the
+ * debug image view (iv_pv2) are kept.
  */
 public abstract class CarNumberBindingBase extends ViewDataBinding {
 
     public final AutoFitTextureView cameraView;
+    public final ImageView ivPv2;
 
     /**
      * Argument order must match the casts in ActivityCarNumberBinding, since many arguments share
@@ -58,6 +60,7 @@ public abstract class CarNumberBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         // The AutoFitTextureView argument is exposed under the name cameraView.
         this.cameraView = autoFitTextureView;
+        this.ivPv2 = ivPv2;
     }
 
 }

@@ -40,10 +40,10 @@ public abstract class SplashFragmentBinding extends ViewDataBinding {
     public static SplashFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflation proceeds only while a0.k.e.b is null; any non-null value there throws before
         // anything is inflated.
-        if (a0.k.e.b != null) {
+        if (androidx.databinding.DataBindingUtil.getDefaultComponent() != null) {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
         }
         // Passing null as the component relies on the null check above.
-        return (SplashFragmentBinding) a0.k.e.d(inflater, R.layout.splash_fragment, root, attachToRoot, null);
+        return (SplashFragmentBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.splash_fragment, root, attachToRoot, null);
     }
 }

@@ -29,14 +29,14 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
 
     public long dirtyFlags;
 
-    public SplashFragmentBindingImpl(a0.k.d bindingComponent, View root) {
+    public SplashFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The views are mapped once and then handed to the private constructor, so the layout is
         // not walked twice.
         this(bindingComponent, root, mapBindings(bindingComponent, root));
     }
 
     // Receives the views mapped once from the layout
-    private SplashFragmentBindingImpl(a0.k.d bindingComponent, View root, Object[] bindings) {
+    private SplashFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor, not the slot numbers: block 3,
         // include 1, ivIntro 2, root 0, tvVersion 4.
         super(bindingComponent, root, 0,
@@ -49,7 +49,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         // All bits set marks everything dirty until invalidateAll narrows this to 1.
         dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        root.setTag(a0.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -72,10 +72,20 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         return false;
     }
 
-    private static Object[] mapBindings(a0.k.d bindingComponent, View root) {
+    private static Object[] mapBindings(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four ids in viewIdMap. Adding a mapped view means raising
         // this count as well.
-        return j(bindingComponent, root, 5, null, viewIdMap);
+        return mapBindings(bindingComponent, root, 5, null, viewIdMap);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

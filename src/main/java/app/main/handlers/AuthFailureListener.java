@@ -1,6 +1,7 @@
 package app.main.handlers;
 
-import b0.e.c.o.x;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.auth.OAuthProvider;
 
 import i0.p.c.h;
 
@@ -10,15 +11,15 @@ import sk.melroza.ui.main.MainFragment;
  * Sign-in failure: it logs the exception and closes the progress indicator so the screen is not
  * left waiting.
  */
-public final class AuthFailureListener implements b0.e.a.b.k.d {
+public final class AuthFailureListener implements OnFailureListener {
     public final MainFragment fragment;
 
-    public AuthFailureListener(MainFragment mainFragment, x provider) {
+    public AuthFailureListener(MainFragment mainFragment, OAuthProvider provider) {
         this.fragment = mainFragment;
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         if (e != null) {
             q0.a.b.d("activitySignIn:onFailure " + e);
             this.fragment.dismissProgress();

@@ -12,7 +12,7 @@ class CarNumberClickListener(
     checkFirst: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val number = mainFragment.inputPopup.number
+        val number = mainFragment.inputPopup.getNumber()
         if (number.isEmpty()) {
             Toast.makeText(
                 mainFragment.requireActivity(),
@@ -35,7 +35,7 @@ class CarNumberClickListener(
             ).show()
             return
         }
-        ReqCamera.carNum = mainFragment.inputPopup.number.uppercase(Locale.getDefault())
+        ReqCamera.carNum = mainFragment.inputPopup.getNumber().uppercase(Locale.getDefault())
         mainFragment.dismissPopup("input_popup")
         mainFragment.dismissPopup("vin_popup")
         mainFragment.loadUrl(

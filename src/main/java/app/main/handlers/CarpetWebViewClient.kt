@@ -30,13 +30,13 @@ import sk.melroza.ui.imageview.EstimateActivity
 import sk.melroza.ui.imageview.PinchZoomActivity
 import sk.melroza.ui.main.MainFragment
 
-class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
+class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
             LogForest.logFirst("test url : $url")
         }
-        if (url == null) return super.shouldOverrideUrlLoading(view, url)
+        if (url == null) return super.shouldOverrideUrlLoading(view, url as String?)
         // reqQtImages
         if (url.startsWith("carpet://reqQtImages")) {
             val uri = Uri.parse(url)
@@ -70,7 +70,7 @@ class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
 
         // imageList
         if (url.startsWith("carpet://imageList")) {
-            val webview = mainFragment.requireView().findViewById<WebView>(R.id.wvMain)
+            val webview = mainFragment.requireView().findViewById<WebView>(R.id.wvMain)!!
             webview.evaluateJavascript("javascript:bridge.reqImageList()", ImageZoomValueCallback(this, url))
             return true
         }
@@ -83,7 +83,7 @@ class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
 
             val startUri = Uri.parse(url)
             if (startUri != null) {
-                ReqCamera.setData(
+                ReqCamera.INSTANCE.setData(
                     startUri.getQueryParameter("type").toString(),
                     startUri.getQueryParameter("bEdit").toString(),
                     startUri.getQueryParameter("bUpload").toString(),
@@ -101,7 +101,7 @@ class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
                 LogForest.logFirst("runOcrLib runOcrLib")
                 val disposable = mainFragment.tedPermission.subscribe(
                     PermissionResultConsumer(mainFragment),
-                    ErrorLogConsumer
+                    ErrorLogConsumer.INSTANCE
                 )
 
                 mainFragment.compositeDisposable.add(disposable)
@@ -314,9 +314,7 @@ class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
         if (url.startsWith("carpet://loginKaKao")) {
             LogForest.logFirst("loginKakao")
             // queue a Kakao SDK request whose result goes to the session callback
-            val kakaoAuth = b0.g.a.g.c
-            val task = b0.g.a.e(kakaoAuth, KakaoSessionCallback(mainFragment))
-            kakaoAuth.b.a.submit(task.b_3)
+            com.kakao.auth.AuthService.getInstance().requestAccessTokenInfo(KakaoSessionCallback(mainFragment))
             return true
         }
 
@@ -372,7 +370,7 @@ class CarpetWebViewClient(val mainFragment: MainFragment) : WebViewClient() {
 
         // url check
         var checkUrl = false
-        for (domainHeader in ImageUtils.domainHeaders) {
+        for (domainHeader in ImageUtils.allowedUrls) {
             LogForest.logFirst("checkurl: $url , domainHeader: $domainHeader")
             if (url.startsWith(domainHeader)) {
                 LogForest.logFirst("checkurl: trust url")

@@ -2,6 +2,10 @@ package app.main.handlers;
 
 import android.os.Build;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import app.config.ImageUtils;
 import app.dto.DtoCheckUpdate;
 
@@ -11,7 +15,7 @@ import sk.melroza.ui.main.MainFragment;
  * On getting the push token, calls the page's JS function named by pendingVinType. It passes the
  * token, the OS level, the device model, the remote aos version and the fixed "1.2.2".
  */
-public final class FcmTokenCompleteListener<TResult> implements b0.e.a.b.k.c<b0.e.c.w.c> {
+public final class FcmTokenCompleteListener implements OnCompleteListener<InstanceIdResult> {
     public final CarpetWebViewClient webViewClient;
 
     public FcmTokenCompleteListener(CarpetWebViewClient carpetWebViewClient) {
@@ -19,16 +23,16 @@ public final class FcmTokenCompleteListener<TResult> implements b0.e.a.b.k.c<b0.
     }
 
     @Override
-    public final void a(b0.e.a.b.k.h<b0.e.c.w.c> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         if (task != null) {
             String appVersion = null;
-            if (!task.k()) {
+            if (!task.isSuccessful()) {
                 // A failed task is only logged, and the page is never called.
-                q0.a.b.d(b0.b.a.a.a.h("getInstanceId failed: ").append(task.h()).toString());
+                q0.a.b.d(b0.b.a.a.a.h("getInstanceId failed: ").append(task.getException()).toString());
                 return;
             }
-            b0.e.c.w.c result = task.i();
-            String token = result != null ? result.b : null;
+            InstanceIdResult result = task.getResult();
+            String token = result != null ? result.getToken() : null;
             StringBuilder sb = new StringBuilder();
             // This string is only for the log. Its "javascript!!:" prefix means it is never run as
             // a URL.

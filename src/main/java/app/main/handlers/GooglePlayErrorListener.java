@@ -3,13 +3,16 @@ package app.main.handlers;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.tasks.OnFailureListener;
 
 import sk.melroza.R;
 
 /**
  * Shows a toast asking the user to run the Play Store when the service is unavailable.
  */
-public final class GooglePlayErrorListener implements b0.e.a.b.k.d {
+public final class GooglePlayErrorListener implements OnFailureListener {
     public final CarpetWebViewClient webViewClient;
 
     public GooglePlayErrorListener(CarpetWebViewClient carpetWebViewClient) {
@@ -17,16 +20,16 @@ public final class GooglePlayErrorListener implements b0.e.a.b.k.d {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         if (exc != null) {
             q0.a.b.b("token: " + exc);
-            // The match needs a trailing space after SERVICE_NOT_AVAILABLE. Any other exception is
+            // Only SERVICE_NOT_AVAILABLE (Play services missing) shows the toast. Any other exception is
             // only logged.
-            if (i0.u.g.a(exc.toString(), "SERVICE_NOT_AVAILABLE ", false, 2)) {
+            if (i0.u.g.a(exc.toString(), "SERVICE_NOT_AVAILABLE", false, 2)) {
                 Fragment mainFragment = this.webViewClient.mainFragment;
-                String message = mainFragment.v(R.string.run_googleplay_store);
+                String message = mainFragment.getString(R.string.run_googleplay_store);
                 i0.p.c.h.b(message, "getString(R.string.run_googleplay_store)");
-                a0.n.d.i activity = mainFragment.k0();
+                FragmentActivity activity = mainFragment.requireActivity();
                 i0.p.c.h.b(activity, "requireActivity()");
                 Toast makeText = Toast.makeText(activity, message, 0);
                 makeText.show();

@@ -1,11 +1,14 @@
 package app.main.handlers;
 
+import com.kakao.network.ErrorResult;
+import com.kakao.usermgmt.callback.UnLinkResponseCallback;
+
 import sk.melroza.ui.main.MainFragment;
 
 /**
  * Unlink callback for the Kakao API. Each outcome is logged and shown to the user as a toast.
  */
-public final class KakaoLinkCallback extends b0.g.e.n.c {
+public final class KakaoLinkCallback extends UnLinkResponseCallback {
     public final MainFragment fragment;
 
     public KakaoLinkCallback(MainFragment mainFragment) {
@@ -13,7 +16,7 @@ public final class KakaoLinkCallback extends b0.g.e.n.c {
     }
 
     @Override
-    public void c(b0.g.c.c errorResult) {
+    public void onFailure(ErrorResult errorResult) {
         if (errorResult != null) {
             q0.a.b.b("KAKAO_API 연결 끊기 실패: " + errorResult);
             b0.b.a.a.a.r(this.fragment, "requireActivity()",
@@ -27,7 +30,7 @@ public final class KakaoLinkCallback extends b0.g.e.n.c {
     }
 
     @Override
-    public void e(Object obj) {
+    public void onSuccess(Long obj) {
         // On success the result is the numeric id of the account that was unlinked.
         long longValue = ((Number) obj).longValue();
         q0.a.b.c(b0.b.a.a.a.v("KAKAO_API 연결 끊기 성공. id: ", longValue));
@@ -36,7 +39,7 @@ public final class KakaoLinkCallback extends b0.g.e.n.c {
     }
 
     @Override
-    public void h(b0.g.c.c errorResult) {
+    public void onSessionClosed(ErrorResult errorResult) {
         q0.a.b.b("KAKAO_API 세션이 닫혀 있음: " + errorResult);
         b0.b.a.a.a.r(this.fragment, "requireActivity()",
                 "카카오톡과 연결이 끊겼습니다. (" + errorResult + ")", 0,

@@ -2,7 +2,11 @@ package app.main.handlers;
 
 import android.widget.Toast;
 
-import b0.g.c.c;
+import androidx.fragment.app.FragmentActivity;
+
+import com.kakao.network.ErrorResult;
+import com.kakao.auth.ApiResponseCallback;
+import com.kakao.auth.network.response.AccessTokenInfoResponse;
 
 import i0.p.c.h;
 
@@ -11,7 +15,7 @@ import sk.melroza.ui.main.MainFragment;
 /**
  * Result handler for the token-info request: on success it passes the user id on to the fragment.
  */
-public final class KakaoMeCallback extends b0.g.a.b {
+public final class KakaoMeCallback extends ApiResponseCallback<AccessTokenInfoResponse> {
     public final MainFragment fragment;
 
     public KakaoMeCallback(MainFragment mainFragment) {
@@ -19,31 +23,30 @@ public final class KakaoMeCallback extends b0.g.a.b {
     }
 
     @Override
-    public void e(Object obj) {
-        b0.g.a.c0.h.b userInfo = (b0.g.a.c0.h.b) obj;
+    public void onSuccess(AccessTokenInfoResponse userInfo) {
         // The id and remaining time are logged even when the result is null, in which case both
         // print as "null".
-        q0.a.b.c("KAKAO_API 사용자 아이디: " + (userInfo != null ? Long.valueOf(userInfo.b) : null));
+        q0.a.b.c("KAKAO_API 사용자 아이디: " + (userInfo != null ? Long.valueOf(userInfo.getUserId()) : null));
         StringBuilder sb = new StringBuilder();
         sb.append("KAKAO_API 남은 시간 (ms): ");
-        sb.append(userInfo != null ? Long.valueOf(userInfo.c) : null);
+        sb.append(userInfo != null ? Long.valueOf(userInfo.getExpiresInMillis()) : null);
         q0.a.b.c(sb.toString());
         // The user info is only requested when a result is present; a null result is logged and
         // nothing else happens.
         if (userInfo != null) {
-            this.fragment.requestKakaoUserInfo(String.valueOf(userInfo.b));
+            this.fragment.requestKakaoUserInfo(String.valueOf(userInfo.getUserId()));
         }
     }
 
     @Override
-    public void c(c errorResult) {
+    public void onFailure(ErrorResult errorResult) {
         if (errorResult != null) {
             q0.a.b.b("KAKAO_API 토큰 정보 요청 실패: " + errorResult);
             MainFragment mainFragment = this.fragment;
             StringBuilder sb = new StringBuilder("토큰 정보 요청 실패하였습니다. (");
             sb.append(errorResult);
             sb.append(')');
-            a0.n.d.i activity = mainFragment.k0();
+            FragmentActivity activity = mainFragment.requireActivity();
             h.b(activity, "requireActivity()");
             Toast makeText = Toast.makeText(activity, sb.toString(), 0);
             makeText.show();
@@ -56,12 +59,12 @@ public final class KakaoMeCallback extends b0.g.a.b {
     }
 
     @Override
-    public void h(c errorResult) {
+    public void onSessionClosed(ErrorResult errorResult) {
         MainFragment mainFragment = this.fragment;
         StringBuilder sb = new StringBuilder("카카오톡과 연결이 끊겼습니다.(");
         sb.append(errorResult);
         sb.append(')');
-        a0.n.d.i activity = mainFragment.k0();
+        FragmentActivity activity = mainFragment.requireActivity();
         h.b(activity, "requireActivity()");
         Toast makeText = Toast.makeText(activity, sb.toString(), 0);
         makeText.show();

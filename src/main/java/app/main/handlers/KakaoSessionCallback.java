@@ -4,7 +4,9 @@ import com.kakao.usermgmt.LoginButton;
 
 import app.binding.Ids;
 
-import b0.g.c.c;
+import com.kakao.network.ErrorResult;
+import com.kakao.auth.ApiResponseCallback;
+import com.kakao.auth.network.response.AccessTokenInfoResponse;
 
 import i0.p.c.h;
 
@@ -14,7 +16,7 @@ import sk.melroza.ui.main.MainFragment;
  * Session-check handler: when a session is valid it goes on to fetch the user info, and any
  * failure restarts the login.
  */
-public final class KakaoSessionCallback extends b0.g.a.b {
+public final class KakaoSessionCallback extends ApiResponseCallback<AccessTokenInfoResponse> {
     public final MainFragment fragment;
 
     public KakaoSessionCallback(MainFragment mainFragment) {
@@ -22,15 +24,14 @@ public final class KakaoSessionCallback extends b0.g.a.b {
     }
 
     @Override
-    public void e(Object obj) {
-        b0.g.a.c0.h.b userInfo = (b0.g.a.c0.h.b) obj;
+    public void onSuccess(AccessTokenInfoResponse userInfo) {
         if (userInfo != null) {
-            this.fragment.requestKakaoUserInfo(String.valueOf(userInfo.b));
+            this.fragment.requestKakaoUserInfo(String.valueOf(userInfo.getUserId()));
         }
     }
 
     @Override
-    public void c(c errorResult) {
+    public void onFailure(ErrorResult errorResult) {
         if (errorResult != null) {
             ((LoginButton) this.fragment.getCachedView(Ids.btnLoginKaKao)).callOnClick();
         } else {
@@ -40,7 +41,7 @@ public final class KakaoSessionCallback extends b0.g.a.b {
     }
 
     @Override
-    public void h(c errorResult) {
+    public void onSessionClosed(ErrorResult errorResult) {
         ((LoginButton) this.fragment.getCachedView(Ids.btnLoginKaKao)).callOnClick();
     }
 }

@@ -9,7 +9,8 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.List;
 
-import app.binding.Ids;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import i0.p.c.h;
 
@@ -20,7 +21,7 @@ import sk.melroza.ui.main.MainFragment;
  * Back-button handler: an open layer is closed through the page, a main page needs a double press
  * to exit, and any other page navigates back inside the web view.
  */
-public final class MainBackPressedCallback extends a0.a.d {
+public final class MainBackPressedCallback extends OnBackPressedCallback {
     public final MainFragment fragment;
 
     public MainBackPressedCallback(MainFragment mainFragment, boolean enabled) {
@@ -29,13 +30,13 @@ public final class MainBackPressedCallback extends a0.a.d {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         // A non-empty pendingUrl means a layer is open, so the press goes straight to the page's
         // back handler.
         q0.a.b.a("layerID: " + this.fragment.pendingUrl + ", value: " + (this.fragment.pendingUrl.length() > 0));
         if (!(this.fragment.pendingUrl.length() > 0)) {
             MainFragment mainFragment = this.fragment;
-            WebView webView = (WebView) mainFragment.getCachedView(Ids.wvMain);
+            WebView webView = (WebView) mainFragment.getCachedView(R.id.wvMain);
             h.b(webView, "wvMain");
             String url = webView.getUrl();
             if (url != null) {
@@ -74,9 +75,9 @@ public final class MainBackPressedCallback extends a0.a.d {
                             CookieManager.getInstance().flush();
                             this.fragment.lastActionTime = System.currentTimeMillis();
                             MainFragment mainFragment2 = this.fragment;
-                            String message = mainFragment2.v(R.string.back_finish);
+                            String message = mainFragment2.getString(R.string.back_finish);
                             h.b(message, "getString(R.string.back_finish)");
-                            a0.n.d.i fragmentActivity = mainFragment2.k0();
+                            FragmentActivity fragmentActivity = mainFragment2.requireActivity();
                             h.b(fragmentActivity, "requireActivity()");
                             Toast makeText = Toast.makeText(fragmentActivity, message, 0);
                             makeText.show();
@@ -84,7 +85,7 @@ public final class MainBackPressedCallback extends a0.a.d {
                             return;
                         }
                         if (System.currentTimeMillis() <= this.fragment.lastActionTime + ((long) 2000)) {
-                            Activity activity = this.fragment.g();
+                            Activity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 activity.moveTaskToBack(true);
                                 activity.finishAndRemoveTask();

@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import i0.p.c.h;
-import i0.p.c.m;
-import i0.p.c.n;
+import kotlin.jvm.internal.Ref;
 
 import sk.melroza.ui.main.MainFragment;
 
@@ -21,13 +21,13 @@ import sk.melroza.ui.main.MainFragment;
  * hands the saved file on to KakaoTalk.
  */
 public final class MainDownloadReceiver extends BroadcastReceiver {
-    public final m downloadId;
-    public final n fileName;
+    public final Ref.LongRef downloadId;
+    public final Ref.ObjectRef fileName;
     public final MainFragment fragment;
     public final boolean hasKakaoTalk;
     public final String directory;
 
-    public MainDownloadReceiver(MainFragment mainFragment, m downloadId, n fileName, boolean hasKakaoTalk, String directory) {
+    public MainDownloadReceiver(MainFragment mainFragment, Ref.LongRef downloadId, Ref.ObjectRef fileName, boolean hasKakaoTalk, String directory) {
         this.fragment = mainFragment;
         this.downloadId = downloadId;
         this.fileName = fileName;
@@ -43,10 +43,10 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
         } else if (intent == null) {
             h.f("intent");
             throw null;
-        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.f) {
+        } else if (intent.getLongExtra("extra_download_id", -1) == this.downloadId.element) {
             // A fragment that is no longer attached gives a null activity, in which case the
             // broadcast is ignored and the receiver stays registered.
-            Activity activity = this.fragment.g();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 MainFragment mainFragment = this.fragment;
                 BroadcastReceiver broadcastReceiver = mainFragment.downloadReceiver;
@@ -58,9 +58,9 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                     if (!activity.isDestroyed()) {
                         MainFragment mainFragment2 = this.fragment;
                         StringBuilder sb = new StringBuilder();
-                        sb.append((String) this.fileName.f);
+                        sb.append((String) this.fileName.element);
                         sb.append("\n다운로드 완료");
-                        a0.n.d.i fragmentActivity = mainFragment2.k0();
+                        FragmentActivity fragmentActivity = mainFragment2.requireActivity();
                         h.b(fragmentActivity, "requireActivity()");
                         Toast makeText = Toast.makeText(fragmentActivity, sb.toString(), 0);
                         makeText.show();
@@ -74,7 +74,7 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                             // "a.jpg" give "dir/a.jpg".
                             sb2.append(this.directory);
                             sb2.append("/");
-                            sb2.append((String) this.fileName.f);
+                            sb2.append((String) this.fileName.element);
                             String filePath = sb2.toString();
                             if (mainFragment3 == null) {
                                 throw null;
@@ -89,7 +89,7 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                             // absent, so installed stays false only in that case. A null context
                             // or package manager still counts as installed.
                             try {
-                                Context fragmentContext = mainFragment3.j();
+                                Context fragmentContext = mainFragment3.getContext();
                                 if (fragmentContext != null) {
                                     PackageManager packageManager = fragmentContext.getPackageManager();
                                     if (packageManager != null) {
@@ -112,7 +112,7 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                                 Uri uri = Uri.parse("market://details?id=com.kakao.talk");
                                 shareIntent = new Intent("android.intent.action.VIEW", uri);
                             }
-                            mainFragment3.u0(shareIntent);
+                            mainFragment3.startActivity(shareIntent);
                             return;
                         }
                         return;

@@ -1,14 +1,20 @@
 package app.main.handlers;
 
+import com.kakao.usermgmt.callback.LogoutResponseCallback;
+
 import sk.melroza.ui.main.MainFragment;
 
 /**
- * Holds a reference to the fragment and overrides no callbacks.
+ * Logout callback: holds a reference to the fragment and does nothing when the logout completes.
  */
-public final class MainFragmentListener extends b0.g.e.n.a {
+public final class MainFragmentListener extends LogoutResponseCallback {
     public final MainFragment fragment;
 
     public MainFragmentListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
+    }
+
+    @Override
+    public void onCompleteLogout() {
     }
 }

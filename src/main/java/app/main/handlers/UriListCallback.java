@@ -4,10 +4,11 @@ import android.net.Uri;
 
 import java.util.List;
 
-import i0.l;
-import i0.p.b.b;
 import i0.p.c.h;
-import i0.p.c.i;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import sk.melroza.ui.main.MainFragment;
 
@@ -15,7 +16,7 @@ import sk.melroza.ui.main.MainFragment;
  * Receives the URIs the user picked, passes them to the fragment to handle, and then keeps them as
  * pending.
  */
-public final class UriListCallback extends i implements b<List<? extends Uri>, l> {
+public final class UriListCallback extends Lambda<Unit> implements Function1<List<? extends Uri>, Unit> {
     public final MainFragment fragment;
 
     public UriListCallback(MainFragment mainFragment) {
@@ -24,14 +25,14 @@ public final class UriListCallback extends i implements b<List<? extends Uri>, l
     }
 
     @Override
-    public Object b(Object obj) {
+    public Unit invoke(List<? extends Uri> obj) {
         List uriList = (List) obj;
         if (uriList != null) {
             // The URIs are handled before the field is assigned, so handlePickedUris still sees
             // the previous pendingUris.
             MainFragment.handlePickedUris(this.fragment, uriList);
             this.fragment.pendingUris = uriList;
-            return l.a;
+            return Unit.INSTANCE;
         }
         h.f("uriList");
         throw null;

@@ -408,7 +408,7 @@ Camera.PreviewCallback, SurfaceHolder.Callback {
 
                     // Two matching frames out of three are not reported; all three must agree.
                     if (matched > 1) {
-                        ((PreviewActivity.ResultCallback)this.resultSink).onResult(compareString, tempRegion, tempJPG);
+                        this.resultSink.onDetected(compareString, tempRegion, tempJPG);
                     }
 
                     if (results.size() > 0) {

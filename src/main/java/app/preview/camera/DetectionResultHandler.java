@@ -26,7 +26,7 @@ public class DetectionResultHandler extends Handler {
 
             if (msg.obj != null && preview.resultSink != null) {
                 app.preview.camera.RecognitionResult result = (app.preview.camera.RecognitionResult)msg.obj;
-                ((PreviewActivity.ResultCallback)preview.resultSink).onResult(result.plate, result.region, result.jpeg);
+                preview.resultSink.onDetected(result.plate, result.region, result.jpeg);
                 Log.i("LOG_TAG", "------- onResult message: MSG_DECTETION_RESULT");
             }
 

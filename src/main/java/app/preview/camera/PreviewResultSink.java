@@ -1,8 +1,10 @@
 package app.preview.camera;
 
+import android.graphics.Rect;
+
 /**
- * Marker type for the result receiver; the preview casts it to the activity's result callback
- * before delivering plates.
+ * Receives a plate once the preview has read it in three frames in a row.
  */
 public interface PreviewResultSink {
+    void onDetected(String number, Rect position, byte[] imageData);
 }

@@ -2,9 +2,12 @@ package app.splash.actions;
 
 import android.content.DialogInterface;
 
-import i0.l;
+import kotlin.Unit;
 import i0.p.c.h;
-import i0.p.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AlertBuilder;
 
 import sk.melroza.ui.splash.SplashFragment;
 
@@ -13,7 +16,7 @@ import unnamed.DialogClickCallback;
 /**
  * Adds a confirm button that runs DialogClickCallback variant 2.
  */
-public final class ConfirmDialogSecondBuilder extends i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, l> {
+public final class ConfirmDialogSecondBuilder extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
     public final SplashFragment fragment;
 
     public ConfirmDialogSecondBuilder(SplashFragment splashFragment) {
@@ -22,15 +25,15 @@ public final class ConfirmDialogSecondBuilder extends i implements i0.p.b.b<n0.b
     }
 
     @Override
-    public Object b(Object obj) {
-        n0.b.a.a builder = (n0.b.a.a) obj;
+    public Unit invoke(AlertBuilder<? extends DialogInterface> obj) {
+        AlertBuilder<? extends DialogInterface> builder = obj;
         if (builder != null) {
-            String text = this.fragment.v(sk.melroza.R.string.confirm);
+            String text = this.fragment.getString(sk.melroza.R.string.confirm);
             h.b(text, "getString(R.string.confirm)");
             // Variant 2 is used so this dialog's click is handled apart from the first confirm
             // dialog.
-            builder.a(text, new DialogClickCallback(2, this));
-            return l.a;
+            builder.positiveButton(text, new DialogClickCallback(2, this));
+            return Unit.INSTANCE;
         }
         h.f("$receiver");
         throw null;

@@ -2,9 +2,12 @@ package app.splash.actions;
 
 import android.content.DialogInterface;
 
-import i0.l;
+import kotlin.Unit;
 import i0.p.c.h;
-import i0.p.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AlertBuilder;
 
 import sk.melroza.ui.splash.SplashFragment;
 
@@ -13,7 +16,7 @@ import unnamed.DialogClickCallback;
 /**
  * Adds a single OK button with a fixed Korean label. The click runs variant 3.
  */
-public final class OkDialogBuilder extends i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, l> {
+public final class OkDialogBuilder extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
     public final SplashFragment fragment;
 
     public OkDialogBuilder(SplashFragment splashFragment) {
@@ -22,12 +25,12 @@ public final class OkDialogBuilder extends i implements i0.p.b.b<n0.b.a.a<? exte
     }
 
     @Override
-    public Object b(Object obj) {
-        n0.b.a.a builder = (n0.b.a.a) obj;
+    public Unit invoke(AlertBuilder<? extends DialogInterface> obj) {
+        AlertBuilder<? extends DialogInterface> builder = obj;
         if (builder != null) {
             // The label is hard-coded here rather than read from resources.
-            builder.a("확인", new DialogClickCallback(3, this));
-            return l.a;
+            builder.positiveButton("확인", new DialogClickCallback(3, this));
+            return Unit.INSTANCE;
         }
         h.f("$receiver");
         throw null;

@@ -2,9 +2,12 @@ package app.splash.actions;
 
 import android.content.DialogInterface;
 
-import i0.l;
+import kotlin.Unit;
 import i0.p.c.h;
-import i0.p.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AlertBuilder;
 
 import app.dto.DtoCheckApi;
 
@@ -15,7 +18,7 @@ import unnamed.DialogClickCallback;
 /**
  * Forced-update dialog: it gets only an update button, with no way to defer.
  */
-public final class UpdateDialogBuilder extends i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, l> {
+public final class UpdateDialogBuilder extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
     public final SplashFragment fragment;
     public final DtoCheckApi checkApi;
 
@@ -26,15 +29,15 @@ public final class UpdateDialogBuilder extends i implements i0.p.b.b<n0.b.a.a<? 
     }
 
     @Override
-    public Object b(Object obj) {
-        n0.b.a.a builder = (n0.b.a.a) obj;
+    public Unit invoke(AlertBuilder<? extends DialogInterface> obj) {
+        AlertBuilder<? extends DialogInterface> builder = obj;
         if (builder != null) {
-            String text = this.fragment.v(sk.melroza.R.string.update);
+            String text = this.fragment.getString(sk.melroza.R.string.update);
             h.b(text, "getString(R.string.update)");
             // Variant 4 gets this builder, and through it the fragment and the DtoCheckApi it
             // holds.
-            builder.a(text, new DialogClickCallback(4, this));
-            return l.a;
+            builder.positiveButton(text, new DialogClickCallback(4, this));
+            return Unit.INSTANCE;
         }
         h.f("$receiver");
         throw null;

@@ -2,21 +2,23 @@ package app.splash.actions;
 
 import android.content.DialogInterface;
 
-import i0.l;
+import kotlin.Unit;
 import i0.p.c.h;
-import i0.p.c.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AlertBuilder;
 
 import app.dto.DtoCheckApi;
 
 import sk.melroza.ui.splash.SplashFragment;
 
 import unnamed.DialogClickCallback;
-import unnamed.DialogClickListener;
 
 /**
  * Optional-update dialog: it gets an update button (variant 5) and a later button (variant 6).
  */
-public final class UpdateLaterDialogBuilder extends i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, l> {
+public final class UpdateLaterDialogBuilder extends Lambda<Unit> implements Function1<AlertBuilder<? extends DialogInterface>, Unit> {
     public final SplashFragment fragment;
     public final DtoCheckApi checkApi;
 
@@ -27,19 +29,18 @@ public final class UpdateLaterDialogBuilder extends i implements i0.p.b.b<n0.b.a
     }
 
     @Override
-    public Object b(Object obj) {
-        n0.b.a.a builder = (n0.b.a.a) obj;
+    public Unit invoke(AlertBuilder<? extends DialogInterface> obj) {
+        AlertBuilder<? extends DialogInterface> builder = obj;
         if (builder != null) {
-            String text = this.fragment.v(sk.melroza.R.string.update);
+            String text = this.fragment.getString(sk.melroza.R.string.update);
             h.b(text, "getString(R.string.update)");
-            builder.a(text, new DialogClickCallback(5, this));
-            text = this.fragment.v(sk.melroza.R.string.later);
+            builder.positiveButton(text, new DialogClickCallback(5, this));
+            text = this.fragment.getString(sk.melroza.R.string.later);
             h.b(text, "getString(R.string.later)");
             DialogClickCallback laterCallback = new DialogClickCallback(6, this);
-            // The later button is set on the wrapped native builder and wrapped in
-            // DialogClickListener 0 as the negative button.
-            builder.a.setNegativeButton(text, new DialogClickListener(0, laterCallback));
-            return l.a;
+            // The later button is added as the negative button.
+            builder.negativeButton(text, laterCallback);
+            return Unit.INSTANCE;
         }
         h.f("$receiver");
         throw null;

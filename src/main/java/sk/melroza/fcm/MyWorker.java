@@ -1,7 +1,5 @@
 package sk.melroza.fcm;
 
-import a0.d0.k;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -18,11 +16,11 @@ public final class MyWorker extends Worker {
 	}
 
 	@Override
-	public ListenableWorker.a g() {
+	public ListenableWorker.Result doWork() {
 		// Logs only; no work is done beyond returning the result.
 		Log.d("MyWorker", "Performing long running task in scheduled job");
 		// Always reports success, so the job is never retried from here.
-		ListenableWorker.a result = new k();
+		ListenableWorker.Result result = ListenableWorker.Result.success();
 		h.b(result, "ListenableWorker.Result.success()");
 		return result;
 	}

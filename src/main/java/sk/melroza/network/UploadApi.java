@@ -2,14 +2,14 @@ package sk.melroza.network;
 
 import java.util.List;
 
-import l0.h0_2;
-import l0.v0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import o0.h;
-import app.annotation.a;
-import app.annotation.b;
-import app.annotation.c;
-import app.annotation.d;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import sk.melroza.network.response.ResUploadImage;
 import sk.melroza.network.response.multiImageData;
@@ -20,15 +20,15 @@ public interface UploadApi {
     /**
      * subUrl is sent as given into the path, so the caller must pass it already encoded.
      */
-    @a
-    @b("{subUrl}")
-    public abstract h<ResUploadImage> uploadImage(@d(encoded = true, value = "subUrl") String subUrl, @c h0_2 image, @c("filetype") v0 type);
+    @Multipart
+    @POST("{subUrl}")
+    public abstract Call<ResUploadImage> uploadImage(@Path(encoded = true, value = "subUrl") String subUrl, @Part MultipartBody.Part image, @Part("filetype") RequestBody type);
 
 
     /**
      * Sends every part in the list in one request.
      */
-    @a
-    @b("{subUrl}")
-    public abstract h<multiImageData> uploadImages(@d(encoded = true, value = "subUrl") String subUrl, @c List<h0_2> images);
+    @Multipart
+    @POST("{subUrl}")
+    public abstract Call<multiImageData> uploadImages(@Path(encoded = true, value = "subUrl") String subUrl, @Part List<MultipartBody.Part> images);
 }

@@ -25,10 +25,12 @@ import app.binding.layout.CarNumberBindingBase
 import app.binding.layout.CarNumberResultBindingBase
 import app.config.ImageUtils
 import app.ocr.ImageFrameHandler
+import app.ocr.PlateMatchLambda
+import app.ocr.PlateOcrActivityHolder
 import app.ocr.capture.camera.Camera2Controller
-import b0.j.a.c
-import b0.j.a.g
-import b0.j.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import com.googlecode.tesseract.android.TessBaseAPI
 import java.io.File
 import java.io.FileNotFoundException
@@ -39,7 +41,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Vector
 import kotlinx.android.synthetic.main.activity_car_number.*
-import logging.core.logFirst
+import app.log.LogForest.logFirst
+import kotlin.jvm.internal.Ref
 import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.CvType
@@ -60,16 +63,16 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
     private lateinit var binding : CarNumberBindingBase
 
     private var processing = false
-    private var lastProcessTime : Long = 0
+    @JvmField var lastProcessTime : Long = 0
     private var frameCount = 0
 
-    private var startTime : Long = 0
+    @JvmField var startTime : Long = 0
 
     private lateinit var fragmentManager: FragmentManager
 
     var debugBitmap : Bitmap? = null
     var debugMat = Mat()
-    private var tag = this@CarPlateNumberBasicActivity::class.java.simpleName
+    @JvmField var tag = this@CarPlateNumberBasicActivity::class.java.simpleName
 
     val debug = true
 
@@ -77,19 +80,19 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
 
     private lateinit var kamera : Camera2Controller
 
-    private var started = false
+    @JvmField var started = false
 
-    private val adapter = c<g>()
-    private val items = l()
+    private val adapter = GroupAdapter<GroupieViewHolder>()
+    private val items = Section()
 
-    private var invert = false
+    @JvmField var invert = false
 
-    private var minPlateWidth = 20
-    private var maxPlateWidth = 250
-    private var minPlateHeight = 100
+    @JvmField var minPlateWidth = 20
+    @JvmField var maxPlateWidth = 250
+    @JvmField var minPlateHeight = 100
     var bitmapHeight = 0
-    private var maxPlateHeight = 200
-    private var plateDistance = 150
+    @JvmField var maxPlateHeight = 200
+    @JvmField var plateDistance = 150
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +115,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             ll_debug.visibility = View.GONE
         }
 
-        adapter.o(items)
+        adapter.add(items)
 
         btn_take_pic.setOnClickListener {
             started = true
@@ -153,7 +156,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             kamera.startBackgroundThread()
         } else {
             val h2 = Camera2Controller(
-                binding.ttvCamera,
+                binding.cameraView,
                 this.
                 getSystemService(Context.CAMERA_SERVICE) as CameraManager,
                 this.windowManager,
@@ -169,6 +172,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             // Loaded once, when the companion object is first used, before any of its functions
             // run.
             System.loadLibrary("native-lib")
+            nu.pattern.OpenCV.loadLocally()
         }
 
         private fun cropBitmap(activity: CarPlateNumberBasicActivity, bitmap: Bitmap) : Bitmap{
@@ -185,12 +189,13 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             return cropped
         }
 
+        @JvmStatic
         fun tryProcess(activity: CarPlateNumberBasicActivity, image: Image, rotation : Int){
             // The check and the setting of processing and lastProcessTime happen under the
             // activity's lock, so two camera callbacks cannot both accept a frame.
             synchronized(activity) {
                 // no new frame is processed while the input popup is shown
-                if(activity::inputPopup.isInitialized && activity.inputPopup.z())
+                if(activity::inputPopup.isInitialized && activity.inputPopup.isVisible)
                     return
 
                 // A frame is taken only if at least 600 ms have passed since the last accepted one
@@ -218,6 +223,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
          * Hangul syllables that recognition tends to confuse are mapped to a single expected form.
          * None of the replacement results is changed again by a later rule.
          */
+        @JvmStatic
         fun normalizePlateText(activity: CarPlateNumberBasicActivity, text : String): String {
             var str = text
             str = str.replace("까","하")
@@ -243,8 +249,8 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                 throw NullPointerException()
             }
 
-            override fun O() {
-                super.O()
+            override fun onDestroyView() {
+                super.onDestroyView()
             }
 
         }
@@ -396,7 +402,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
 
                 if (debug) {
                     runOnUiThread {
-                        iv_image.setImageBitmap(bmp3)
+                        iv_pv2.setImageBitmap(bmp3)
 
                     }
                 }
@@ -428,7 +434,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                         val istr = context.assets.open("kor.traineddata")
                         val fos = FileOutputStream("${tPath}kor.traineddata")
                         Log.d("Copy File", "${tPath}kor.traineddata")
-                        n0.a.a.a.a.a(istr, fos)
+                        org.apache.commons.io.IOUtils.copy(istr, fos)
                         fos.flush()
                         fos.close()
                         istr.close()
@@ -447,7 +453,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                 tessApi.setPageSegMode(TessBaseAPI.PageSegMode.PSM_SPARSE_TEXT);
 
                 bmp3?.let {
-                    val bitmapCopy = it.copy(it.config, false)
+                    val bitmapCopy = it.copy(it.config!!, false)
                     Log.d("image", "update image")
                     tessApi.setImage(bitmapCopy);
                 }
@@ -455,6 +461,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                 val onPlateText = { text: String ->
                     val plateText = normalizePlateText(this, text)
                     Log.d("ocr", plateText)
+                    PlateMatchLambda(PlateOcrActivityHolder(this), Ref.ObjectRef<Any?>().also { ref -> ref.element = bmp3 }).invoke(text)
                 }
                 val outText = tessApi.utF8Text
                 onPlateText(outText)
@@ -564,9 +571,9 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             val resultBinding = binding
 
             resultBinding.thumbnailView.setImageBitmap(null)
-            resultBinding.edtCarNumber.setText(null)
-            resultBinding.tvDate.text = SimpleDateFormat("yyyy-MM-dd  HH시 mm분 ss초").format(Calendar.getInstance().time)
-            resultBinding.tvDate.tag = Calendar.getInstance().timeInMillis
+            resultBinding.carNumberEdit.setText(null)
+            resultBinding.dateView.text = SimpleDateFormat("yyyy-MM-dd  HH시 mm분 ss초").format(Calendar.getInstance().time)
+            resultBinding.dateView.tag = Calendar.getInstance().timeInMillis
 
             resultBinding.cancelButton.setOnClickListener{
                 dismiss()
@@ -579,8 +586,8 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             resultBinding.submitButton.setOnClickListener {
                 // the entered number and date are read, but submitting always fails
                 ImageUtils
-                resultBinding.edtCarNumber.text.toString()
-                resultBinding.tvDate.tag.toString()
+                resultBinding.carNumberEdit.text.toString()
+                resultBinding.dateView.tag.toString()
                 activity!!
                 throw NullPointerException()
             }
@@ -588,11 +595,13 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             return resultBinding.root
         }
 
-        override fun O() {
-            super.O()
+        override fun onDestroyView() {
+            super.onDestroyView()
         }
 
     }
+
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     override fun onPause() {
         super.onPause()

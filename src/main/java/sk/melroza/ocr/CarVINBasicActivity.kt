@@ -34,11 +34,12 @@ import app.binding.layout.CarNumberBindingBase
 import app.binding.layout.CarNumberResultBindingBase
 import app.ocr.RotateVinTask
 import app.ocr.VinMatchLambda
+import app.ocr.VinOcrActivityHolder
 import app.ocr.capture.camera.Camera2Controller
 
-import b0.j.a.c
-import b0.j.a.g
-import b0.j.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 import com.googlecode.tesseract.android.TessBaseAPI
 
@@ -70,26 +71,39 @@ class CarVINBasicActivity : AppCompatActivity() {
     lateinit var inputPopup : InputNumberDialog // 차대번호 입력 팝업
     lateinit var fragmentManager: FragmentManager
 
+    @JvmField
     var maxWidth = 250 // bounding rect width max
+    @JvmField
     var minWidth = 20  // bounding rect width min
+    @JvmField
     var maxHeight = 200 // bounding rect height max
+    @JvmField
     var minHeight = 100 // bounding rect height min
+    @JvmField
     var distance = 150
+    @JvmField
     var invertColors = false
 
     var bitmapHeight = 0
 
+    @JvmField
     var soundId = 0 // 음원 Id 리소스
+    @JvmField
     var soundPool : SoundPool? = null // 음원 플레이
 
     lateinit var binding : CarNumberBindingBase
 
+    @JvmField
     val candidates = ArrayList<HashMap<Char, Int>>()
+    @JvmField
     var lastResult = ""
+    @JvmField
     var frameIndex = 0
     var processing = false
+    @JvmField
     var lastProcessTime = 0L
     var frameCounter = 0
+    @JvmField
     var processStartTime = 0L
 
     var debugBitmap : Bitmap? = null
@@ -98,14 +112,16 @@ class CarVINBasicActivity : AppCompatActivity() {
 
     lateinit var kamera : Camera2Controller
 
+    @JvmField
     var started =false
 
+    @JvmField
     var logTag = CarVINBasicActivity::class.java.simpleName
 
     val debugMode = true
     //adapter리스트
-    private val resultAdapter = c<g>()
-    private val resultList = l()
+    @JvmField val resultAdapter = GroupAdapter<GroupieViewHolder>()
+    private val resultList = Section()
 
     //결과 다이얼로그
     class ResultDialog : DialogFragment() {
@@ -121,11 +137,11 @@ class CarVINBasicActivity : AppCompatActivity() {
                 false
             )
             binding.thumbnailView.setImageBitmap(null)
-            binding.edtCarNumber.setText(null)
+            binding.carNumberEdit.setText(null)
             val format = SimpleDateFormat("yyyy-MM-dd  HH시 mm분 ss초")
-            binding.tvDate.text = format.format(Calendar.getInstance().time)
+            binding.dateView.text = format.format(Calendar.getInstance().time)
             // The tag keeps the epoch milliseconds of the shown time for the submit handler.
-            binding.tvDate.tag = Calendar.getInstance().timeInMillis
+            binding.dateView.tag = Calendar.getInstance().timeInMillis
 
             binding.cancelButton.setOnClickListener { dismiss() }
             binding.deleteButton.setOnClickListener {
@@ -138,22 +154,23 @@ class CarVINBasicActivity : AppCompatActivity() {
                 }
             }
             binding.submitButton.setOnClickListener {
-                val carNumber = binding.edtCarNumber.text.toString()
-                val timeStamp = binding.tvDate.tag.toString()
+                val carNumber = binding.carNumberEdit.text.toString()
+                val timeStamp = binding.dateView.tag.toString()
                 val context = activity!!
                 throw NullPointerException()
             }
             return binding.root
         }
 
-        override fun O() {
-            super.O()
+        override fun onDestroyView() {
+            super.onDestroyView()
         }
     }
 
     companion object {
         init {
             System.loadLibrary("native-lib")
+            nu.pattern.OpenCV.loadLocally()
         }
         class ConfirmationDialog : DialogFragment() {
 
@@ -161,12 +178,11 @@ class CarVINBasicActivity : AppCompatActivity() {
                                       savedInstanceState: Bundle?
 
             ): View? {
-                TextView(activity)
-                throw NullPointerException()
+                return TextView(activity)
             }
 
-            override fun O() {
-                super.O()
+            override fun onDestroyView() {
+                super.onDestroyView()
             }
         }
 
@@ -197,7 +213,7 @@ class CarVINBasicActivity : AppCompatActivity() {
             synchronized(carActivity) {
                 // No frames are processed while the input popup reports itself open, provided it
                 // has been created.
-                if (carActivity::inputPopup.isInitialized && carActivity.inputPopup.z()) return
+                if (carActivity::inputPopup.isInitialized && carActivity.inputPopup.isVisible) return
 
                 // Throttles OCR to at most one frame per 600 ms and never starts a new one while a
                 // previous task still has processing set; frames arriving in between are dropped.
@@ -213,6 +229,11 @@ class CarVINBasicActivity : AppCompatActivity() {
         }
 
     }
+    // The platform marks findViewById @Nullable; every id this screen looks up is in its layout.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
+    fun findCachedView(id: Int): View = findViewById(id)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //binding 자원
@@ -230,7 +251,7 @@ class CarVINBasicActivity : AppCompatActivity() {
         }else{
             findViewById<LinearLayout>(R.id.ll_debug).visibility = View.GONE
         }
-        resultAdapter.o(resultList)
+        resultAdapter.add(resultList)
 
 
         // 오디오 구성
@@ -280,7 +301,7 @@ class CarVINBasicActivity : AppCompatActivity() {
         val imgMat =  Mat(image.height + image.height / 2, image.width, CvType.CV_8UC1) // 버퍼를 이용해 Mat 객체 생성
 
 
-        val task = RotateVinTask(this, imgMat, yuvBytes, angle, 1.0) { pBmp: Bitmap ->
+        val task = RotateVinTask(this, kotlin.jvm.internal.Ref.ObjectRef<Mat>().also { it.element = imgMat }, yuvBytes, angle, 1.0) { pBmp: Bitmap ->
             Log.d("VIN","createBitmapFromYUV420 run ")
 
             val mat = Mat()
@@ -468,7 +489,7 @@ class CarVINBasicActivity : AppCompatActivity() {
                 croppedBitmap.recycle()
                 if (debugMode) {
                     runOnUiThread {
-                        binding.ivDebugArea.setImageBitmap(bmp3)
+                        binding.ivPv2.setImageBitmap(bmp3)
                     }
                 }
                 // Downscales to a third of each side before recognition, e.g. 300x60 becomes
@@ -505,7 +526,7 @@ class CarVINBasicActivity : AppCompatActivity() {
                         val inputStream = assetManager.open("eng.traineddata");
                         val fileOutputStream = FileOutputStream(dataPath + "eng.traineddata");
                         Log.d("Copy File", dataPath + "eng.traineddata");
-                        n0.a.a.a.a.a(inputStream, fileOutputStream);
+                        org.apache.commons.io.IOUtils.copy(inputStream, fileOutputStream);
 
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -526,14 +547,14 @@ class CarVINBasicActivity : AppCompatActivity() {
                 // or block layout.
                 tessBaseAPI.setPageSegMode(11)
                 bmp3?.let {
-                    val copied = it.copy(it.config, false)
+                    val copied = it.copy(it.config!!, false)
                     Log.d("image", "update image");
                     tessBaseAPI.setImage(copied)
                 }
 
                 VinMatchLambda(
-                    this,
-                    bmp3
+                    VinOcrActivityHolder(this),
+                    kotlin.jvm.internal.Ref.ObjectRef<Bitmap>().also { it.element = bmp3 }
                 ).invoke(tessBaseAPI.getUTF8Text())
             }
 
@@ -622,7 +643,7 @@ class CarVINBasicActivity : AppCompatActivity() {
     override fun onResume(){
         super.onResume()
         kamera = Camera2Controller( // 카메라 컨트롤 오브젝트 생성
-            binding.ttvCamera, // 카메라 프리뷰 표시할 TextureView 객체
+            binding.cameraView, // 카메라 프리뷰 표시할 TextureView 객체
             getSystemService(Context.CAMERA_SERVICE) as CameraManager, // CameraManager
             getWindowManager(), // WindowManager
             { image: Image, angle: Int ->

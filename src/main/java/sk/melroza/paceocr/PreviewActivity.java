@@ -100,12 +100,12 @@ public class PreviewActivity extends AppCompatActivity {
                     transaction.remove(previous);
                 }
                 transaction.addToBackStack(null);
-                inputDialog = InputNumberDialog.newInstance(
+                inputDialog = InputNumberDialog.withClickListeners(
                         v -> onInputCancel(v),
                         v -> onInputConfirm(imageData, number, v));
                 // mode is static, so this sets it for every InputNumberDialog, not just this one.
                 InputNumberDialog.mode = 0;
-                inputDialog.setNumber(number);
+                inputDialog.setMessage(number);
                 // The dialog cannot be cancelled, so only the cancel or confirm buttons can clear
                 // isProcessing.
                 inputDialog.setCancelable(false);

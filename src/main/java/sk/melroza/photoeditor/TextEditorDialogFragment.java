@@ -1,7 +1,7 @@
 package sk.melroza.photoeditor;
 
-import a0.b.k.m;
-import a0.h.e.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,11 +45,11 @@ public class TextEditorDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onStart() {
+        super.onStart();
         // The dialog can be null when the fragment is not shown as a dialog, so the window sizing
         // is skipped in that case.
-        final Dialog dialog = this.i0_3;
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // A transparent background lets the layout fill the whole screen without the default
@@ -59,22 +59,22 @@ public class TextEditorDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.add_text_dialog, container, false);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         editText = (EditText) view.findViewById(R.id.add_text_edit_text);
-        inputMethodManager = (InputMethodManager) g().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         doneView = (TextView) view.findViewById(R.id.add_text_done_tv);
         //Setup the color picker for text color
         RecyclerView addTextColorPickerRecyclerView = (RecyclerView) view.findViewById(R.id.add_text_color_picker_recycler_view);
-        g();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         addTextColorPickerRecyclerView.setLayoutManager(layoutManager);
         addTextColorPickerRecyclerView.setHasFixedSize(true);
-        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(g());
+        ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(getActivity());
 
         //This listener will change the text color when clicked on any color from picker
         colorPickerAdapter.onColorPickerClickListener = new ColorPickerAdapter.ColorListener() {
@@ -87,8 +87,8 @@ public class TextEditorDialogFragment extends DialogFragment {
         addTextColorPickerRecyclerView.setAdapter(colorPickerAdapter);
         // Arguments come from newInstance, so both keys are always present when the fragment was
         // built through it.
-        editText.setText(k_2.getString(EXTRA_INPUT_TEXT));
-        colorCode = k_2.getInt(EXTRA_COLOR_CODE);
+        editText.setText(getArguments().getString(EXTRA_INPUT_TEXT));
+        colorCode = getArguments().getInt(EXTRA_COLOR_CODE);
         editText.setTextColor(colorCode);
         // Forces the keyboard open on entry; the done handler hides it again using the tapped
         // view's window token.
@@ -100,7 +100,7 @@ public class TextEditorDialogFragment extends DialogFragment {
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Dismisses before reading the text, so the listener runs after the dismiss
                 // request has been made.
-                y0(false, false);
+                dismiss();
                 String inputText = editText.getText().toString();
                 // Empty text is dropped silently, and a missing listener means the result is
                 // discarded.
@@ -114,9 +114,9 @@ public class TextEditorDialogFragment extends DialogFragment {
     /**
      * Starts with empty text in the white color resource.
      */
-    public static TextEditorDialogFragment create(m context) {
+    public static TextEditorDialogFragment create(AppCompatActivity context) {
         String inputText = "";
-        int colorCode = e.b(context, R.color.white);
+        int colorCode = ContextCompat.getColor(context, R.color.white);
         return newInstance(context, inputText, colorCode);
     }
 
@@ -124,13 +124,13 @@ public class TextEditorDialogFragment extends DialogFragment {
      * Builds the arguments and shows the dialog right away under TAG, so callers get a fragment
      * that is already being shown.
      */
-    public static TextEditorDialogFragment newInstance(m context, String inputText, int colorCode) {
+    public static TextEditorDialogFragment newInstance(AppCompatActivity context, String inputText, int colorCode) {
         Bundle args = new Bundle();
         args.putString(EXTRA_INPUT_TEXT, inputText);
         args.putInt(EXTRA_COLOR_CODE, colorCode);
         TextEditorDialogFragment fragment = new TextEditorDialogFragment();
-        fragment.p0(args);
-        fragment.F0(context.k(), TAG);
+        fragment.setArguments(args);
+        fragment.show(context.getSupportFragmentManager(), TAG);
         return fragment;
     }
 }

@@ -1,13 +1,13 @@
 package sk.melroza.network.request;
 
-import i0.p.c.j;
-import i0.p.c.o;
-import i0.s.c;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Exposes ReqCamera.bUpload as a named property object bound to one ReqCamera receiver.
  */
-public final class BUploadProperty extends j {
+public final class BUploadProperty extends MutablePropertyReference0 {
     public BUploadProperty(ReqCamera camera) {
         super(camera);
     }
@@ -30,8 +30,8 @@ public final class BUploadProperty extends j {
     }
 
     @Override
-    public c getOwner() {
-        return o.a(ReqCamera.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ReqCamera.class);
     }
 
     @Override

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
   @Override
-  public void O() {
+  public void onDestroyView() {
     // The flag is set before the hook runs, so subclasses see it already set inside
     // onCreateLayout.
-    I = true;
+    super.onDestroyView();
     onCreateLayout();
   }
 

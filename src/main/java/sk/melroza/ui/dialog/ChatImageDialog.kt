@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import app.log.b
+import q0.a.b
 import sk.melroza.R
 
 /**
@@ -33,9 +33,9 @@ class ChatImageDialog : DialogFragment() {
         }
 
         // find btn by ID's
-        val btnCamera = view.findViewById(R.id.btnCamera) as Button
-        val btnGallery = view.findViewById(R.id.btnGallery) as Button
-        val btnCancel = view.findViewById(R.id.lyCancel) as View
+        val btnCamera = view.findViewById<View>(R.id.btnCamera) as Button
+        val btnGallery = view.findViewById<View>(R.id.btnGallery) as Button
+        val btnCancel = view.findViewById<View>(R.id.lyCancel) as View
 
         // If any lateinit listener was never assigned, reading it throws, and only the cancel
         // button is wired.
@@ -77,6 +77,6 @@ class ChatImageDialog : DialogFragment() {
         /**
          * The flag is shared by every instance and stays set until a caller resets it.
          */
-        var hidden = false
+        @JvmField var hidden = false
     }
 }

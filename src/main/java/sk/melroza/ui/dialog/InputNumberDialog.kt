@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.log.b
+import q0.a.b
 import sk.melroza.R
 
 /**
@@ -19,7 +19,7 @@ class InputNumberDialog : DialogFragment() {
     companion object {
 
         // creates the dialog with its click handlers
-        fun withClickListeners(cancelListener: View.OnClickListener, okListener: View.OnClickListener): InputNumberDialog {
+        @JvmStatic fun withClickListeners(cancelListener: View.OnClickListener, okListener: View.OnClickListener): InputNumberDialog {
             cancelClick = cancelListener
             okClick = okListener
             return InputNumberDialog()
@@ -30,7 +30,7 @@ class InputNumberDialog : DialogFragment() {
         lateinit var okClick: View.OnClickListener
 
         // 1: confirm a recognized VIN, 2: enter a VIN
-        var mode = 0
+        @JvmField var mode = 0
         // creating an object for the EditText
         lateinit var etNumber: EditText
         // creating a variable to save the value
@@ -56,8 +56,8 @@ class InputNumberDialog : DialogFragment() {
         view.visibility = View.VISIBLE
 
         // find btn by ID's
-        val btnNo = view.findViewById(R.id.lyCancel) as View
-        val btnOK = view.findViewById(R.id.lyOK) as View
+        val btnNo = view.findViewById<View>(R.id.lyCancel) as View
+        val btnOK = view.findViewById<View>(R.id.lyOK) as View
 
         // Assignments follow the listeners, so an unset listener skips the text and titles,
         // leaving the layout defaults.
@@ -65,18 +65,18 @@ class InputNumberDialog : DialogFragment() {
             // set click events
             btnNo.setOnClickListener(cancelClick)
             btnOK.setOnClickListener(okClick)
-            etNumber = view.findViewById(R.id.etNum)
+            etNumber = view.findViewById<View>(R.id.etNum) as EditText
             etNumber.setText(number)
 
             if (mode == 1) {
-                var tvText = view.findViewById(R.id.tvTitle) as TextView
+                var tvText = view.findViewById<View>(R.id.tvTitle) as TextView
                 tvText.text = "차대번호 입력"
-                tvText = view.findViewById(R.id.tvMessage) as TextView
+                tvText = view.findViewById<View>(R.id.tvMessage) as TextView
                 tvText.text = "인식된 차대번호가 맞는지 확인해주세요. 잘못된 내용이면 수정해주세요."
             } else if (mode == 2) {
-                var tvText = view.findViewById(R.id.tvTitle) as TextView
+                var tvText = view.findViewById<View>(R.id.tvTitle) as TextView
                 tvText.text = "차대번호 입력"
-                tvText = view.findViewById(R.id.tvMessage) as TextView
+                tvText = view.findViewById<View>(R.id.tvMessage) as TextView
                 tvText.text = "차대번호를 입력해주세요."
             }
 

@@ -36,9 +36,9 @@ class InputUrlDialog : DialogFragment() {
 
 
         // find btn by ID's
-        val btn01 = view.findViewById(R.id.btn01) as Button
-        val btn02 = view.findViewById(R.id.btn02) as Button
-        val btn03 = view.findViewById(R.id.btn03) as Button
+        val btn01 = view.findViewById<View>(R.id.btn01) as Button
+        val btn02 = view.findViewById<View>(R.id.btn02) as Button
+        val btn03 = view.findViewById<View>(R.id.btn03) as Button
 
         // set click events
         btn01.setOnClickListener(click01)
@@ -46,9 +46,9 @@ class InputUrlDialog : DialogFragment() {
         btn03.setOnClickListener(click03)
 
         // keep references to the URL fields
-        url01Field = view.findViewById<EditText>(R.id.et01)
-        url02Field = view.findViewById<EditText>(R.id.et02)
-        url03Field = view.findViewById<EditText>(R.id.et03)
+        url01Field = view.findViewById<EditText>(R.id.et01)!!
+        url02Field = view.findViewById<EditText>(R.id.et02)!!
+        url03Field = view.findViewById<EditText>(R.id.et03)!!
 
 
         return view

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import app.log.b
+import q0.a.b
 import sk.melroza.R
 
 /**
@@ -33,10 +33,10 @@ class VinDirectPopupDialog : DialogFragment() {
         }
 
         // find btn by ID's
-        val btnGallery = view.findViewById(R.id.btnGallery) as Button
-        val btnCamera = view.findViewById(R.id.btnCamera) as Button
-        val btnWrite = view.findViewById(R.id.btnWrite) as Button
-        val btnCancel = view.findViewById(R.id.lyCancel) as View
+        val btnGallery = view.findViewById<View>(R.id.btnGallery) as Button
+        val btnCamera = view.findViewById<View>(R.id.btnCamera) as Button
+        val btnWrite = view.findViewById<View>(R.id.btnWrite) as Button
+        val btnCancel = view.findViewById<View>(R.id.lyCancel) as View
 
         // If a listener was never assigned, the error is only logged, and the buttons after it get
         // no listener, including cancel.

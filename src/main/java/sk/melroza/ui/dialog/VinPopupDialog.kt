@@ -15,7 +15,7 @@ internal class VinPopupDialog : DialogFragment() {
         // stay unassigned.
         if (hidden) {
             v.visibility = View.GONE
-            y0(false, false)
+            dismiss()
             return v
         }
         val btnOcr = v.findViewById<View>(R.id.btnOCR) as Button
@@ -36,13 +36,13 @@ internal class VinPopupDialog : DialogFragment() {
         return v
     }
 
-    override fun J(savedInstanceState: Bundle?) {
-        super.J(savedInstanceState)
-        C0(0, 0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(0, 0)
     }
 
-    override fun O() {
-        super.O()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**

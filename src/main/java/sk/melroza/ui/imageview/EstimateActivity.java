@@ -1,6 +1,6 @@
 package sk.melroza.ui.imageview;
 
-import a0.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -15,25 +15,25 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.core.Ids;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.dialog.LoadingDialog;
 import app.dto.DtoImageList;
 import app.core.ui.image.ImagePagerAdapter;
 import app.config.ImageUtils;
 
-import b0.e.a.c.r.c0_2;
-import b0.e.d.p;
-import b0.i.b.a.d;
+import com.gun0912.tedpermission.rx2.TedPermission;
+import com.google.gson.Gson;
+import com.gun0912.tedpermission.TedPermissionResult;
 
-import f0.a.j;
-import f0.a.o.a;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
-import i0.c;
-import i0.l;
+import kotlin.Lazy;
+import kotlin.Unit;
 import i0.p.c.h;
-import i0.p.c.i;
-import i0.p.c.o;
-import i0.s.k;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import sk.melroza.App;
 import sk.melroza.R;
 import sk.melroza.network.data.DtoEstimateImageList;
 
-import unnamed.DialogActionListener;
+import unnamed.DialogClickListener;
 import unnamed.EstimateDownloadClickListener;
 import unnamed.EstimateResultClickListener;
 
@@ -51,9 +51,9 @@ import unnamed.EstimateResultClickListener;
  * Shows the estimate images in a pager and shows the action buttons that match the estimate
  * status.
  */
-public final class EstimateActivity extends m {
+public final class EstimateActivity extends AppCompatActivity {
 
-  public static final k[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
 
   public String currentImage = "";
 
@@ -62,21 +62,21 @@ public final class EstimateActivity extends m {
 
   public LoadingDialog loadingDialog;
   public BroadcastReceiver receiver;
-  public final a disposables = new a();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * The permission request is created lazily on first access, through the delegated property
    * recorded in $$delegatedProperties.
    */
-  public final c filePermission = f0.a.t.a.z(FilePermission.INSTANCE);
+  public final Lazy filePermission = f0.a.t.a.z(FilePermission.INSTANCE);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_estimate);
-    a0.b.k.a actionBar = this.p();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
 
     loadingDialog = new LoadingDialog(this);
@@ -107,7 +107,7 @@ public final class EstimateActivity extends m {
 
     try {
       if (getIntent().hasExtra("data")) {
-        Object data = new p().b(getIntent().getStringExtra("data"), DtoEstimateImageList.class);
+        Object data = new Gson().fromJson(getIntent().getStringExtra("data"), DtoEstimateImageList.class);
         h.b(data, "Gson().fromJson(intent.g\u2026ateImageList::class.java)");
         estimateData = (DtoEstimateImageList) data;
 
@@ -124,11 +124,11 @@ public final class EstimateActivity extends m {
       // follows is caught, and the error dialog is shown.
       switch (estimateData.getStatus()) {
         case "res_estimate": {
-          Button btnEstMoveSmall = (Button) findCachedView(Ids.btn_est_move_small);
+          Button btnEstMoveSmall = (Button) findCachedView(R.id.btn_est_move_small);
           h.b(btnEstMoveSmall, "btn_est_move_small");
           btnEstMoveSmall.setVisibility(View.VISIBLE);
 
-          Button btnOrderMoveSmall = (Button) findCachedView(Ids.btn_order_move_small);
+          Button btnOrderMoveSmall = (Button) findCachedView(R.id.btn_order_move_small);
           h.b(btnOrderMoveSmall, "btn_order_move_small");
           btnOrderMoveSmall.setVisibility(View.VISIBLE);
 
@@ -136,7 +136,7 @@ public final class EstimateActivity extends m {
         }
 
         case "res_complete": {
-          Button btnOrderMove = (Button) findCachedView(Ids.btn_order_move);
+          Button btnOrderMove = (Button) findCachedView(R.id.btn_order_move);
           h.b(btnOrderMove, "btn_order_move");
           btnOrderMove.setVisibility(View.VISIBLE);
 
@@ -144,7 +144,7 @@ public final class EstimateActivity extends m {
         }
 
         case "req_part": {
-          Button btnOrderMove = (Button) findCachedView(Ids.btn_order_move);
+          Button btnOrderMove = (Button) findCachedView(R.id.btn_order_move);
           h.b(btnOrderMove, "btn_order_move");
           btnOrderMove.setVisibility(View.VISIBLE);
 
@@ -152,7 +152,7 @@ public final class EstimateActivity extends m {
         }
       }
     } catch (Exception exception) {
-      ImageUtils imageUtils = ImageUtils.instance;
+      ImageUtils imageUtils = ImageUtils.INSTANCE;
       String title = getString(R.string.notServer);
       h.b(title, "getString(R.string.notServer)");
       String message = getString(R.string.Data_Communication_Error);
@@ -160,30 +160,27 @@ public final class EstimateActivity extends m {
       String okText = getString(R.string.common_ok);
       h.b(okText, "getString(R.string.common_ok)");
       FinishAction finishAction = new FinishAction();
-      a0.b.k.l.a builder = new a0.b.k.l.a(this);
-      a0.b.k.i params = builder.a;
-      params.m = false;
-      params.f = title;
-      params.h = message;
-      DialogActionListener okListener = new DialogActionListener(2, finishAction);
-      a0.b.k.i okParams = builder.a;
-      okParams.i = okText;
-      okParams.j = okListener;
-      builder.d();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setCancelable(false);
+      builder.setTitle(title);
+      builder.setMessage(message);
+      DialogClickListener okListener = new DialogClickListener(2, finishAction);
+      builder.setPositiveButton(okText, okListener);
+      builder.show();
     }
 
-    ((LinearLayout) this.findCachedView(Ids.ll_down)).setOnClickListener(new EstimateDownloadClickListener(0, this));
-    ((LinearLayout) this.findCachedView(Ids.ll_close)).setOnClickListener(new EstimateDownloadClickListener(1, this));
-    // This is reached after the catch block too, so a failed load can still fail here on a null
-    // estimateData.
+    ((LinearLayout) this.findCachedView(R.id.ll_down)).setOnClickListener(new EstimateDownloadClickListener(0, this));
+    ((LinearLayout) this.findCachedView(R.id.ll_close)).setOnClickListener(new EstimateDownloadClickListener(1, this));
+    // After a failed load the error dialog is up and finishes the screen; there is no estimate to return.
+    if (estimateData == null) return;
     Intent resultIntent = new Intent();
     resultIntent.putExtra("chat_idx", estimateData.getChat_idx());
     resultIntent.putExtra("qt_idx", estimateData.getQt_idx());
     resultIntent.putExtra("qt_de_idx", estimateData.getQt_de_idx());
-    ((Button) this.findCachedView(Ids.btn_est_move)).setOnClickListener(new EstimateResultClickListener(0, this, resultIntent));
-    ((Button) this.findCachedView(Ids.btn_est_move_small)).setOnClickListener(new EstimateResultClickListener(1, this, resultIntent));
-    ((Button) this.findCachedView(Ids.btn_order_move)).setOnClickListener(new EstimateResultClickListener(2, this, resultIntent));
-    ((Button) this.findCachedView(Ids.btn_order_move_small)).setOnClickListener(new EstimateResultClickListener(3, this, resultIntent));
+    ((Button) this.findCachedView(R.id.btn_est_move)).setOnClickListener(new EstimateResultClickListener(0, this, resultIntent));
+    ((Button) this.findCachedView(R.id.btn_est_move_small)).setOnClickListener(new EstimateResultClickListener(1, this, resultIntent));
+    ((Button) this.findCachedView(R.id.btn_order_move)).setOnClickListener(new EstimateResultClickListener(2, this, resultIntent));
+    ((Button) this.findCachedView(R.id.btn_order_move_small)).setOnClickListener(new EstimateResultClickListener(3, this, resultIntent));
   }
 
   /**
@@ -202,22 +199,22 @@ public final class EstimateActivity extends m {
       }
 
       final ImagePagerAdapter adapter = new ImagePagerAdapter(dtoList);
-      ViewPager2 vpMain = (ViewPager2) findCachedView(Ids.vp_main);
+      ViewPager2 vpMain = (ViewPager2) findCachedView(R.id.vp_main);
       h.b(vpMain, "vp_main");
       vpMain.setAdapter(adapter);
-      ((ViewPager2) findCachedView(Ids.vp_main)).post(
+      ((ViewPager2) findCachedView(R.id.vp_main)).post(
               new Runnable() {
                 @Override
                 public final void run() {
-                  ((ViewPager2) findCachedView(Ids.vp_main)).c(imageIndex, false);
+                  ((ViewPager2) findCachedView(R.id.vp_main)).setCurrentItem(imageIndex, false);
                 }
               });
 
 
-      ((ViewPager2) findCachedView(Ids.vp_main)).h.a.add(
-              new ViewPager2.e() {
+      ((ViewPager2) findCachedView(R.id.vp_main)).registerOnPageChangeCallback(
+              new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                   String url = adapter.imageList.get(position).url;
                   if (url != null) {
                     currentImage = url;
@@ -264,20 +261,20 @@ public final class EstimateActivity extends m {
     return dialog;
   }
 
-  private final class FinishAction extends i implements i0.p.b.a<l> {
+  private final class FinishAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
     public FinishAction() {
       super(0);
     }
 
     @Override
-    public l invoke() {
+    public Unit invoke() {
       finish();
-      return l.a;
+      return Unit.INSTANCE;
     }
   }
 
-  public static final class FilePermission extends i implements i0.p.b.a<j<b0.f.b.k>> {
+  public static final class FilePermission extends Lambda<Single<TedPermissionResult>> implements kotlin.jvm.functions.Function0<Single<TedPermissionResult>> {
     public static final FilePermission INSTANCE = new FilePermission();
 
     public FilePermission() {
@@ -285,21 +282,21 @@ public final class EstimateActivity extends m {
     }
 
     @Override
-    public j<b0.f.b.k> invoke() {
+    public Single<TedPermissionResult> invoke() {
       App application = App.NO_APP;
-      d request = c0_2.e0(App.getContext());
-      request.c = "\uad8c\ud55c \uc694\uccad";
-      request.d = "\uc800\uc7a5\uc18c \uc4f0\uae30 \uad8c\ud55c\uc744 \uc694\uccad\ud569\ub2c8\ub2e4.";
-      request.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-      return request.b();
+      TedPermission.Builder request = TedPermission.create();
+      request.setRationaleTitle("\uad8c\ud55c \uc694\uccad");
+      request.setRationaleMessage("\uc800\uc7a5\uc18c \uc4f0\uae30 \uad8c\ud55c\uc744 \uc694\uccad\ud569\ub2c8\ub2e4.");
+      request.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+      return request.request();
     }
   }
 
   static {
-    k[] properties = new k[1];
-    i0.p.c.k property = new i0.p.c.k(o.a(EstimateActivity.class), "filePermission",
+    KProperty[] properties = new KProperty[1];
+    kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EstimateActivity.class), "filePermission",
             "getFilePermission()Lio/reactivex/Single;");
-    o.b(property);
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }

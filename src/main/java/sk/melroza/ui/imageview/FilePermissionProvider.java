@@ -1,20 +1,19 @@
 package sk.melroza.ui.imageview;
 
-import b0.e.a.c.r.c0_2;
-import b0.f.b.k;
-import b0.i.b.a.d;
+import com.gun0912.tedpermission.rx2.TedPermission;
+import com.gun0912.tedpermission.TedPermissionResult;
+import io.reactivex.Single;
 
-import f0.a.j;
+import kotlin.jvm.functions.Function0;
 
-import i0.p.b.a;
-import i0.p.c.i;
+import kotlin.jvm.internal.Lambda;
 
 import sk.melroza.App;
 
 /**
  * 권한 획득하기
  */
-public final class FilePermissionProvider extends i implements a<j<k>> {
+public final class FilePermissionProvider extends Lambda implements Function0 {
     /**
      * Stateless singleton; SlideZoomActivity passes it as the lazy initializer.
      */
@@ -27,11 +26,11 @@ public final class FilePermissionProvider extends i implements a<j<k>> {
         String message = "저장소 쓰기 권한을 요청합니다.";
         // Requests read and write storage together under one dialog title and message. The result
         // of b() is what the lazy property yields.
-        d request = c0_2.e0(App.getContext());
-        request.c = title;
-        request.d = message;
-        request.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        return request.b();
+        TedPermission.Builder request = TedPermission.create();
+        request.setRationaleTitle(title);
+        request.setRationaleMessage(message);
+        request.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        return request.request();
     }
 
     public FilePermissionProvider() {

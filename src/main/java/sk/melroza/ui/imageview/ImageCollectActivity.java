@@ -1,7 +1,7 @@
 package sk.melroza.ui.imageview;
 
-import a0.b.k.m;
-import a0.k.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Ids;
+import app.download.SlideZoomClickListener;
 import app.binding.layout.ImageBindingBase;
 import app.binding.layout.RecyclerBindingBase;
 
-import b0.j.a.c;
-import b0.j.a.g;
-import b0.j.a.l;
+import com.bumptech.glide.Glide;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.GroupieViewHolder;
 
 import i0.p.c.h;
 
@@ -29,20 +29,20 @@ import sk.melroza.R;
 /**
  * Shows the image URLs from the "imgUrl" extra in a grid with spanCount columns.
  */
-public final class ImageCollectActivity extends m {
+public final class ImageCollectActivity extends AppCompatActivity {
 
   public RecyclerBindingBase binding;
-  public final c<g> adapter = new c<>();
+  public final GroupAdapter<GroupieViewHolder> adapter = new GroupAdapter<>();
 
   public String imageUrl = "";
 
   public int spanCount = 3;
-  public final l itemList = new l();
+  public final com.xwray.groupie.Section itemList = new com.xwray.groupie.Section();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ViewDataBinding viewDataBinding = e.e(this, R.layout.activity_album);
+    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_album);
     h.b(viewDataBinding, "DataBindingUtil.setConte\u2026 R.layout.activity_album)");
     binding = (RecyclerBindingBase) viewDataBinding;
     if (binding == null) {
@@ -54,7 +54,7 @@ public final class ImageCollectActivity extends m {
     h.b(rvImage, "aBindig.rvImage");
     rvImage.setLayoutManager(new GridLayoutManager(this, spanCount));
 
-    this.adapter.o(this.itemList);
+    this.adapter.add(this.itemList);
 
     if (getIntent().hasExtra("imgUrl")) {
       String stringExtra = getIntent().getStringExtra("imgUrl");
@@ -73,8 +73,8 @@ public final class ImageCollectActivity extends m {
                 false, 4), new String[]{","}, false, 0, 6);
 
         for (String url : urls) {
-          l section = this.itemList;
-          b0.j.a.m.a item = new ImageItem(url);
+          com.xwray.groupie.Section section = this.itemList;
+          com.xwray.groupie.databinding.BindableItem item = new ImageItem(url);
           // This guard never fires, because section is the final itemList field.
           if (section == null) {
             throw null;
@@ -82,16 +82,12 @@ public final class ImageCollectActivity extends m {
 
           // The start position is taken before adding, so the range that is announced covers
           // exactly the new item's rows.
-          int start = section.j();
-          section.c.add(item);
-          int count = item.a();
-          section.a_3.a(section, start, count);
-          section.k();
+          section.add(item);
         }
       }
     }
 
-    ((LinearLayout) this.findCachedView(Ids.ll_close)).setOnClickListener(
+    ((LinearLayout) this.findCachedView(R.id.ll_close)).setOnClickListener(
             new View.OnClickListener() {
               @Override
               public final void onClick(View it) {
@@ -101,7 +97,7 @@ public final class ImageCollectActivity extends m {
 
     // The adapter goes to the rv_image view found by id, not to binding.recyclerView, which gets
     // the layout manager. Both are assumed to be the same view.
-    RecyclerView rvImage1 = (RecyclerView) this.findCachedView(Ids.rv_image);
+    RecyclerView rvImage1 = (RecyclerView) this.findCachedView(R.id.rv_image);
     h.b(rvImage1, "rv_image");
     rvImage1.setAdapter(this.adapter);
   }
@@ -122,8 +118,20 @@ public final class ImageCollectActivity extends m {
     return view;
   }
 
-  public final class ImageItem extends b0.j.a.m.a<ImageBindingBase> {
+  public final class ImageItem extends com.xwray.groupie.databinding.BindableItem<ImageBindingBase> {
     public final String url;
+    public final ImageCollectActivity activity = ImageCollectActivity.this;
+
+    @Override
+    public int getLayout() {
+      return R.layout.item_recycler;
+    }
+
+    @Override
+    public void bind(ImageBindingBase binding, int position) {
+      Glide.with(activity).load(url).into(binding.imageView);
+      binding.imageView.setOnClickListener(new SlideZoomClickListener(this, position));
+    }
 
     public ImageItem(String url) {
       super();

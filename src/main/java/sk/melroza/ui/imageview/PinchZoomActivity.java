@@ -1,6 +1,6 @@
 package sk.melroza.ui.imageview;
 
-import a0.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.BroadcastReceiver;
 import android.net.Uri;
@@ -9,25 +9,25 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import app.core.Ids;
+import com.gun0912.tedpermission.TedPermissionResult;
 import app.download.ErrorLogConsumer;
 import app.download.PinchZoomDownloadListener;
 
-import b0.c.a.b;
-import b0.e.a.c.r.c0_2;
-import b0.i.b.a.d;
+import com.bumptech.glide.Glide;
+import com.gun0912.tedpermission.rx2.TedPermission;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import f0.a.j;
+import io.reactivex.Single;
 import f0.a.t.a;
 
-import i0.c;
+import kotlin.Lazy;
 import i0.p.c.h;
-import i0.p.c.i;
-import i0.p.c.n;
-import i0.p.c.o;
-import i0.s.k;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 
@@ -37,25 +37,25 @@ import sk.melroza.R;
 /**
  * Shows one image with pinch zoom and saves it after storage permission is granted.
  */
-public final class PinchZoomActivity extends m {
+public final class PinchZoomActivity extends AppCompatActivity {
 
-  public static final k[] $$delegatedProperties;
+  public static final KProperty[] $$delegatedProperties;
   public BroadcastReceiver receiver;
-  public final c filePermission = a.z(FilePermission.INSTANCE);
-  public final f0.a.o.a disposables = new f0.a.o.a();
+  public final Lazy filePermission = a.z(FilePermission.INSTANCE);
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pinch_zoom);
-    a0.b.k.a actionBar = this.p();
+    androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
 
     // This is a mutable holder, so the click listener sees the URL assigned after it was built.
-    final n imgUrl = new n();
-    imgUrl.f = "";
+    final Ref.ObjectRef imgUrl = new Ref.ObjectRef();
+    imgUrl.element = "";
     if (getIntent().hasExtra("imgUrl")) {
       String stringExtra = getIntent().getStringExtra("imgUrl");
       if (stringExtra == null) {
@@ -63,35 +63,35 @@ public final class PinchZoomActivity extends m {
         throw null;
       }
 
-      imgUrl.f = stringExtra;
+      imgUrl.element = stringExtra;
       if (stringExtra != null) {
         String url = stringExtra;
         // Loads the image only when the extra is present; otherwise the view stays empty and
         // sending does nothing.
-        b.c(this).g(this).n(url).v((PhotoView) this.findCachedView(Ids.photo_view));
+        Glide.with(this).load(url).into((PhotoView) this.findCachedView(R.id.photo_view));
       }
     }
 
-    Button btnSend = (Button) this.findCachedView(Ids.btnSend);
+    Button btnSend = (Button) this.findCachedView(R.id.btnSend);
 
     btnSend.setOnClickListener(
             new View.OnClickListener() {
               @Override
               public final void onClick(View it) {
                 // An empty URL makes the send button do nothing.
-                if (((String) imgUrl.f).length() > 0) {
+                if (((String) imgUrl.element).length() > 0) {
                   PinchZoomActivity activity = PinchZoomActivity.this;
-                  Uri downUri = Uri.parse((String) imgUrl.f);
+                  Uri downUri = Uri.parse((String) imgUrl.element);
                   h.b(downUri, "Uri.parse(imgUrl)");
                   if (activity == null) {
                     throw null;
                   }
                   q0.a.b.a("fileDownLoad: downUri");
-                  c permission = activity.filePermission;
-                  k property = PinchZoomActivity.$$delegatedProperties[0];
+                  Lazy permission = activity.filePermission;
+                  KProperty property = PinchZoomActivity.$$delegatedProperties[0];
                   // The download runs only after the permission request completes successfully;
                   // errors go to the logging consumer.
-                  f0.a.o.b disposable = ((j) ((i0.h) permission).a()).a(
+                  io.reactivex.disposables.Disposable disposable = ((Single) permission.getValue()).subscribe(
                           new PinchZoomDownloadListener<>(activity, downUri, false), ErrorLogConsumer.INSTANCE);
                   h.b(disposable, "filePermission.subscribe\u2026e.toString()) }\n        )");
                   // The subscription is added to disposables so it can be cleared together with
@@ -101,7 +101,7 @@ public final class PinchZoomActivity extends m {
               }
             });
 
-    ImageButton ibClose = (ImageButton) findCachedView(Ids.ibClose);
+    ImageButton ibClose = (ImageButton) findCachedView(R.id.ibClose);
 
     ibClose.setOnClickListener(
             new View.OnClickListener() {
@@ -133,7 +133,7 @@ public final class PinchZoomActivity extends m {
     return view;
   }
 
-  public static final class FilePermission extends i implements i0.p.b.a<j<b0.f.b.k>> {
+  public static final class FilePermission extends Lambda<Single<TedPermissionResult>> implements kotlin.jvm.functions.Function0<Single<TedPermissionResult>> {
     public static final FilePermission INSTANCE = new FilePermission();
 
     public FilePermission() {
@@ -141,21 +141,21 @@ public final class PinchZoomActivity extends m {
     }
 
     @Override
-    public j<b0.f.b.k> invoke() {
+    public Single<TedPermissionResult> invoke() {
       App application = App.NO_APP;
-      d request = c0_2.e0(App.getContext());
-      request.c = "\uad8c\ud55c \uc694\uccad";
-      request.d = "\uc800\uc7a5\uc18c \uc4f0\uae30 \uad8c\ud55c\uc744 \uc694\uccad\ud569\ub2c8\ub2e4.";
-      request.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-      return request.b();
+      TedPermission.Builder request = TedPermission.create();
+      request.setRationaleTitle("\uad8c\ud55c \uc694\uccad");
+      request.setRationaleMessage("\uc800\uc7a5\uc18c \uc4f0\uae30 \uad8c\ud55c\uc744 \uc694\uccad\ud569\ub2c8\ub2e4.");
+      request.setPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+      return request.request();
     }
   }
 
   static {
-    k[] properties = new k[1];
-    i0.p.c.k property = new i0.p.c.k(o.a(PinchZoomActivity.class), "filePermission",
+    KProperty[] properties = new KProperty[1];
+    kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PinchZoomActivity.class), "filePermission",
             "getFilePermission()Lio/reactivex/Single;");
-    o.b(property);
+    Reflection.property1(property);
     properties[0] = property;
     $$delegatedProperties = properties;
   }

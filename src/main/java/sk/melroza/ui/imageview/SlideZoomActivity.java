@@ -1,6 +1,6 @@
 package sk.melroza.ui.imageview;
 
-import a0.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
@@ -14,15 +14,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.dto.DtoImageList;
 import app.download.SlideZoomPageCallback;
 import app.download.SlideZoomPageRunnable;
-import app.core.view.adapter.SlideImageAdapter;
+import app.core.ui.image.ImagePagerAdapter;
 
 import f0.a.t.a;
 
-import i0.c;
+import kotlin.Lazy;
 import i0.p.c.h;
-import i0.p.c.n;
-import i0.p.c.o;
-import i0.s.k;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import i0.u.g;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.log.b;
+import q0.a.b;
 
 import sk.melroza.R;
 
@@ -39,11 +39,11 @@ import unnamed.SlideZoomClickListener;
 /**
  * 이미지 슬라이드 화면
  */
-public final class SlideZoomActivity extends m {
+public final class SlideZoomActivity extends AppCompatActivity {
     /**
      * Holds the metadata for the delegated filePermission property; the static block fills it.
      */
-    public static final k[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public BroadcastReceiver receiver;
     /**
      * Start page for the pager. It is set from the "choice" or "contents" extra, and "contents" is
@@ -56,23 +56,23 @@ public final class SlideZoomActivity extends m {
      * Built lazily through a.z, so the permission request object is only created when
      * filePermission is first read.
      */
-    public final c filePermission = a.z(FilePermissionProvider.INSTANCE);
+    public final Lazy filePermission = a.z(FilePermissionProvider.INSTANCE);
 
-    public final f0.a.o.a disposables = new f0.a.o.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public HashMap _$_findViewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_slide_zoom);
-        a0.b.k.a actionBar = this.p();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         // Mutable holder for the image URL string so the album click listener below sees the value
         // assigned later in this method. It stays "" when no "imgUrl" extra is present.
-        n imageUrlRef = new n();
-        imageUrlRef.f = "";
+        Ref.ObjectRef imageUrlRef = new Ref.ObjectRef();
+        imageUrlRef.element = "";
         // Without "imgUrl" no adapter is set and the pager stays empty.
         if (this.getIntent().hasExtra("imgUrl")) {
             String imageUrl = this.getIntent().getStringExtra("imgUrl");
@@ -83,7 +83,7 @@ public final class SlideZoomActivity extends m {
                 throw null;
             }
 
-            imageUrlRef.f = imageUrl;
+            imageUrlRef.element = imageUrl;
             // 대괄호와 따옴표를 걷어낸 뒤 쉼표로 나눠 이미지 주소 목록을 만든다
             List urls = g.l(a.J(a.J(a.J(a.J(imageUrl, "[", "", false, 4), "]", "", false, 4), "\\\"", "", false, 4), "\"", "", false, 4), new String[]{","}, false, 0, 6);
             // One entry per piece of the split string. An empty piece, for example from an input
@@ -98,7 +98,7 @@ public final class SlideZoomActivity extends m {
                 imageList.add(new DtoImageList(it));
             }
 
-            SlideImageAdapter adapter = new SlideImageAdapter(imageList);
+            ImagePagerAdapter adapter = new ImagePagerAdapter(imageList);
             ViewPager2 pager = (ViewPager2) this._$_findCachedViewById(R.id.vp_main);
             h.b(pager, "vp_main");
             pager.setAdapter(adapter);
@@ -135,7 +135,7 @@ public final class SlideZoomActivity extends m {
             public final void onClick(View view) {
                 // Passes the raw, unsplit "imgUrl" string on rather than the parsed list, then
                 // closes this screen.
-                n0.b.a.c.a.b(SlideZoomActivity.this, ImageCollectActivity.class, new i0.e[]{new i0.e("imgUrl", imageUrlRef.f)});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(SlideZoomActivity.this, ImageCollectActivity.class, new kotlin.Pair[]{new kotlin.Pair("imgUrl", imageUrlRef.element)});
                 SlideZoomActivity.this.finish();
             }
         });
@@ -167,8 +167,8 @@ public final class SlideZoomActivity extends m {
     static {
         // Registers the property signature so the delegate can be resolved by reflection. The name
         // and signature must match the filePermission field.
-        i0.p.c.k property = new i0.p.c.k(o.a(SlideZoomActivity.class), "filePermission", "getFilePermission()Lio/reactivex/Single;");
-        o.b(property);
-        $$delegatedProperties = new k[]{property};
+        kotlin.jvm.internal.PropertyReference1Impl property = new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SlideZoomActivity.class), "filePermission", "getFilePermission()Lio/reactivex/Single;");
+        Reflection.property1(property);
+        $$delegatedProperties = new KProperty[]{property};
     }
 }

@@ -1,9 +1,9 @@
 package sk.melroza.ui.main
 
-import f0.a.q.b
+import io.reactivex.functions.Consumer
 
-internal object ErrorLogger : b<Any> {
-    override fun e(t: Any) {
+internal object ErrorLogger : Consumer<Any> {
+    override fun accept(t: Any) {
         // Values other than Throwable make this cast throw ClassCastException.
         q0.a.b.b((t as Throwable).toString())
     }

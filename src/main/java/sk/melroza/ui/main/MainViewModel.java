@@ -1,11 +1,11 @@
 package sk.melroza.ui.main;
 
-import a0.q.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state; it exists so the main screen can obtain a view model instance.
  */
-public final class MainViewModel extends b0_2 {
+public final class MainViewModel extends ViewModel {
     public MainViewModel() {
     }
 }

@@ -1,6 +1,7 @@
 package sk.melroza.ui.splash;
 
-import a0.q.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -21,22 +22,20 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b0.e.c.r.p.m;
+import com.google.firebase.database.FirebaseDatabase;
 
 import f0.a.t.a;
 
-import i0.n.k;
-import i0.n.l;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import i0.p.c.h;
 
-import j0.a.d1;
-import j0.a.e0_2;
-import j0.a.j1;
-import j0.a.o1.e;
-import j0.a.p;
-import j0.a.t0;
-import j0.a.w0;
-import j0.a.x;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -64,7 +63,7 @@ import sk.melroza.ui.base.BaseFragment;
 import sk.melroza.ui.dialog.InputUrlDialog;
 
 import unnamed.SplashClickListener;
-import unnamed.SplashDialogAction;
+import unnamed.DialogClickCallback;
 import unnamed.SplashObserver;
 import unnamed.SplashObserver2;
 
@@ -75,21 +74,21 @@ public final class SplashFragment extends BaseFragment {
     public InputUrlDialog inputUrlDialog;
     public SplashViewModel viewModel;
     public SplashFragmentBinding binding;
-    public final x scope;
+    public final CoroutineScope scope;
 
     /**
      * The handler and the timestamp are created but not kept.
      */
     public SplashFragment() {
         System.currentTimeMillis();
-        k context = e0_2.a();
+        CoroutineContext context = Dispatchers.getMain();
         if (context == null) {
             h.f("context");
             throw null;
         }
         // Reuses the default context as is when it already has an element under t0.e. Otherwise a
         // new w0 is added so the scope has its own parent.
-        scope = new e(context.get(t0.e) == null ? context.plus(new w0(null)) : context);
+        scope = CoroutineScopeKt.CoroutineScope(context);
         new Handler();
     }
 
@@ -97,13 +96,13 @@ public final class SplashFragment extends BaseFragment {
     public static final void showHashErrorDialog(SplashFragment fragment) {
         // Every dialog here is non-cancelable, so the user can only leave through the dialog's own
         // button actions.
-        String message = fragment.v(R.string.hash_error);
+        String message = fragment.getString(R.string.hash_error);
         h.b(message, "getString(R.string.hash_error)");
-        String title = fragment.v(R.string.error);
+        String title = fragment.getString(R.string.error);
         ConfirmDialogFirstBuilder listener = new ConfirmDialogFirstBuilder(fragment);
-        Activity activity = fragment.k0();
+        Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -113,9 +112,9 @@ public final class SplashFragment extends BaseFragment {
         String message = notice.body;
         String title = notice.title;
         ConfirmDialogSecondBuilder listener = new ConfirmDialogSecondBuilder(fragment);
-        Activity activity = fragment.k0();
+        Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -125,9 +124,9 @@ public final class SplashFragment extends BaseFragment {
         String message = checkStatus.body;
         String title = checkStatus.title;
         OkDialogBuilder listener = new OkDialogBuilder(fragment);
-        Activity activity = fragment.k0();
+        Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -136,7 +135,7 @@ public final class SplashFragment extends BaseFragment {
         DtoCheckUpdate checkUpdate = checkApi.checkUpdate;
         String message;
         String title;
-        i0.p.b.b listener;
+        Function1 listener;
         // The immediate flag picks which builder handles the buttons. Title and body come from the
         // same fields either way.
         if (checkUpdate.immediate) {
@@ -149,34 +148,21 @@ public final class SplashFragment extends BaseFragment {
             listener = new UpdateLaterDialogBuilder(fragment, checkApi);
         }
 
-        Activity activity = fragment.k0();
+        Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).b();
+        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
     public static final void launchCoroutine(SplashFragment fragment) {
-        x fragmentScope = fragment.scope;
+        CoroutineScope fragmentScope = fragment.scope;
         GoMainActivityCoroutine block = new GoMainActivityCoroutine(fragment, null);
-        l emptyContext = l.f;
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         if (fragmentScope == null) {
             h.f("$this$launch");
             throw null;
         }
-        // Merges the fragment scope with an empty context, so the job runs in the scope's own
-        // context.
-        k newContext = p.b(fragmentScope, emptyContext);
-        j1 job;
-        // This condition is always false, so only the j1 branch ever runs.
-        if (0 != 0) {
-            job = new d1(newContext, block);
-        } else {
-            job = new j1(newContext, true);
-        }
-        // Attaches the job to the parent found under t0.e before starting the block, so cancelling
-        // the scope reaches it.
-        job.q(job.h_2.get(t0.e));
-        a.O(block, job, job);
+        BuildersKt.launch(fragmentScope, emptyContext, CoroutineStart.DEFAULT, block);
     }
 
     // 주소를 외부 화면으로 열고 현재 액티비티를 종료
@@ -185,15 +171,15 @@ public final class SplashFragment extends BaseFragment {
         // external screen does not land back on the splash.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        fragment.u0(intent);
-        Activity activity = fragment.g();
+        fragment.startActivity(intent);
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             h.f("inflater");
             throw null;
@@ -201,7 +187,7 @@ public final class SplashFragment extends BaseFragment {
         SplashFragmentBinding inflated = SplashFragmentBinding.inflate(inflater, container, false);
         h.b(inflated, "SplashFragmentBinding.in…later, container, false )");
         this.binding = inflated;
-        b0_2 model = z.a.b.a.a.Y(this).a(SplashViewModel.class);
+        ViewModel model = new ViewModelProvider(this).get(SplashViewModel.class);
         h.b(model, "ViewModelProviders.of(th…ashViewModel::class.java)");
         this.viewModel = (SplashViewModel) model;
         q0.a.b.a("url show4");
@@ -215,7 +201,7 @@ public final class SplashFragment extends BaseFragment {
                 throw null;
             }
         } else {
-            Activity it = this.g();
+            Activity it = this.getActivity();
             if (it != null) {
                 h.b(it, "it");
                 // A second launcher MAIN start on a task that already has a root just finishes
@@ -252,7 +238,7 @@ public final class SplashFragment extends BaseFragment {
                 try {
                     // Any exception here, including a missing command, marks the device as not
                     // rooted.
-                    process = Runtime.getRuntime().exec(new String[]{ImageUtils.rootCheckCommands[3], ImageUtils.rootCheckCommands[0]});
+                    process = Runtime.getRuntime().exec(new String[]{ImageUtils.rootCheckCommands[2], ImageUtils.rootCheckCommands[0]});
                     h.b(process, "process");
                     InputStream inputStream = process.getInputStream();
                     InputStreamReader reader = new InputStreamReader(inputStream);
@@ -299,23 +285,23 @@ public final class SplashFragment extends BaseFragment {
                     throw null;
                 }
             } else {
-                String message = this.v(R.string.root);
+                String message = this.getString(R.string.root);
                 h.b(message, "getString(R.string.root)");
-                String title = this.v(R.string.error);
-                final class SplashFragment$onCreateView$6 extends i0.p.c.i implements i0.p.b.b<n0.b.a.a<? extends DialogInterface>, i0.l> {
+                String title = this.getString(R.string.error);
+                final class SplashFragment$onCreateView$6 extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements Function1<org.jetbrains.anko.AlertBuilder<? extends DialogInterface>, kotlin.Unit> {
                     @Override
-                    public Object b(Object receiver) {
-                        n0.b.a.a builder = (n0.b.a.a) receiver;
+                    public kotlin.Unit invoke(org.jetbrains.anko.AlertBuilder<? extends DialogInterface> receiver) {
+                        org.jetbrains.anko.AlertBuilder<? extends DialogInterface> builder = receiver;
                         if (builder == null) {
                             h.f("$receiver");
                             throw null;
                         }
-                        String confirmText = SplashFragment.this.v(R.string.confirm);
+                        String confirmText = SplashFragment.this.getString(R.string.confirm);
                         h.b(confirmText, "getString(R.string.confirm)");
                         // The confirm button's action comes from SplashDialogAction, and no other
                         // button is added.
-                        builder.a(confirmText, new SplashDialogAction(0, this));
-                        return i0.l.a;
+                        builder.positiveButton(confirmText, new DialogClickCallback(0, SplashFragment.this));
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     SplashFragment$onCreateView$6() {
@@ -324,9 +310,9 @@ public final class SplashFragment extends BaseFragment {
                 }
 
                 SplashFragment$onCreateView$6 dialogInit = new SplashFragment$onCreateView$6();
-                Activity activity = this.k0();
+                Activity activity = this.requireActivity();
                 h.b(activity, "requireActivity()");
-                AlertDialog dialog = (AlertDialog) a.c(activity, message, title, dialogInit).b();
+                AlertDialog dialog = (AlertDialog) a.c(activity, message, title, dialogInit).show();
                 dialog.setCancelable(false);
                 rootBinding = this.binding;
                 if (rootBinding == null) {
@@ -417,8 +403,8 @@ public final class SplashFragment extends BaseFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -459,7 +445,7 @@ public final class SplashFragment extends BaseFragment {
             throw null;
         }
         ImageUtils signatureUtils = ImageUtils.instance;
-        Activity activity = this.g();
+        Activity activity = this.getActivity();
         Context applicationContext;
         if (activity != null) {
             applicationContext = activity.getApplicationContext();
@@ -548,18 +534,11 @@ public final class SplashFragment extends BaseFragment {
         }
         q0.a.b.a("runCheckApi call");
         try {
-            b0.e.c.r.f database = b0.e.c.r.f.a();
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
             h.b(database, "FirebaseDatabase.getInstance()");
-            // Lazily creates the database's inner repository once. The lock keeps concurrent first
-            // calls from creating two.
-            synchronized (database) {
-                if (database.c == null) {
-                    database.c = b0.e.c.r.p.e0_2.a(database.b, database.a, database);
-                }
-            }
-            // The listener receives the remote value at the reference given by m.i and hands it to
+            // The listener receives the remote value at the root reference and hands it to
             // the view model.
-            new b0.e.c.r.d(database.c, m.i).a(new RemoteConfigListener(apiViewModel));
+            database.getReference().addListenerForSingleValueEvent(new RemoteConfigListener(apiViewModel));
         } catch (Exception exception) {
             // A failure only logs. The observers below are still registered, so the screen stays
             // waiting for events.
@@ -572,31 +551,31 @@ public final class SplashFragment extends BaseFragment {
         }
         // Observers are tied to the view lifecycle. Each call to this method, for example from
         // retry, registers another set.
-        observedViewModel.loading.d(this.w(), new SplashObserver2(0, this));
+        observedViewModel.loading.observe(this.getViewLifecycleOwner(), new SplashObserver2(0, this));
         observedViewModel = this.viewModel;
         if (observedViewModel == null) {
             h.g("viewModel");
             throw null;
         }
-        observedViewModel.forceUpdateEvent.d(this.w(), new SplashObserver(0, this));
+        observedViewModel.forceUpdateEvent.observe(this.getViewLifecycleOwner(), new SplashObserver(0, this));
         observedViewModel = this.viewModel;
         if (observedViewModel == null) {
             h.g("viewModel");
             throw null;
         }
-        observedViewModel.optionalUpdateEvent.d(this.w(), new SplashObserver(1, this));
+        observedViewModel.optionalUpdateEvent.observe(this.getViewLifecycleOwner(), new SplashObserver(1, this));
         observedViewModel = this.viewModel;
         if (observedViewModel == null) {
             h.g("viewModel");
             throw null;
         }
-        observedViewModel.mandatoryUpdateEvent.d(this.w(), new SplashObserver(2, this));
+        observedViewModel.mandatoryUpdateEvent.observe(this.getViewLifecycleOwner(), new SplashObserver(2, this));
         observedViewModel = this.viewModel;
         if (observedViewModel == null) {
             h.g("viewModel");
             throw null;
         }
-        observedViewModel.proceedEvent.d(this.w(), new SplashObserver2(1, this));
+        observedViewModel.proceedEvent.observe(this.getViewLifecycleOwner(), new SplashObserver2(1, this));
     }
 
 }

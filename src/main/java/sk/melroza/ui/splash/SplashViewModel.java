@@ -1,7 +1,7 @@
 package sk.melroza.ui.splash;
 
-import a0.q.b0_2;
-import a0.q.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.dto.DtoCheckApi;
 
@@ -10,31 +10,31 @@ import i0.p.c.h;
 /**
  * 스플래시 뷰모델
  */
-public final class SplashViewModel extends b0_2 {
+public final class SplashViewModel extends ViewModel {
 
     /**
      * Empty until set by the caller; nothing in this class reads it.
      */
-    public String apiVersion = ""; // API 버전
+    public String appKey = ""; // API 버전
 
     public DtoCheckApi dtoCheckAPI; // API 호출 결과
 
     // 로딩
-    public final r<Boolean> loading = new r<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     // 업데이트 이벤트
-    public final r<DtoCheckApi> forceUpdateEvent = new r<>();
-    public final r<DtoCheckApi> optionalUpdateEvent = new r<>();
-    public final r<DtoCheckApi> mandatoryUpdateEvent = new r<>();
+    public final MutableLiveData<DtoCheckApi> forceUpdateEvent = new MutableLiveData<>();
+    public final MutableLiveData<DtoCheckApi> optionalUpdateEvent = new MutableLiveData<>();
+    public final MutableLiveData<DtoCheckApi> mandatoryUpdateEvent = new MutableLiveData<>();
 
     // 다음 단계 진행
-    public final r<Boolean> proceedEvent = new r<>();
+    public final MutableLiveData<Boolean> proceedEvent = new MutableLiveData<>();
 
     /**
      * 뷰모델 종료 시 호출
      */
     @Override
-    public void a() {
+    public void onCleared() {
     }
 
     /**
@@ -48,19 +48,19 @@ public final class SplashViewModel extends b0_2 {
             throw null;
         }
         // A forced update wins over every other check and stops the flow here.
-        if (dto.checkStatus.forceUpdate) {
-            forceUpdateEvent.f(dto);
+        if (dto.checkStatus.enabled) {
+            forceUpdateEvent.setValue(dto);
             return;
         }
         // Plain string comparison, not numeric: "1.2.10" sorts below "1.2.2", so multi-digit parts
         // compare wrongly.
-        if ("1.2.2".compareTo(dto.checkUpdate.version) < 0) {
+        if ("1.2.2".compareTo(dto.checkUpdate.aosVer) < 0) {
             DtoCheckApi current = dtoCheckAPI;
             if (current == null) {
                 h.g("dtoCheckAPI");
                 throw null;
             }
-            optionalUpdateEvent.f(current);
+            optionalUpdateEvent.setValue(current);
             return;
         }
         // Only reached when no update is needed; the notice check decides whether to proceed.
@@ -77,10 +77,10 @@ public final class SplashViewModel extends b0_2 {
             throw null;
         }
         // A mandatory notice blocks progress; otherwise proceedEvent fires with true.
-        if (dto.checkNotice.mandatory) {
-            mandatoryUpdateEvent.f(dto);
+        if (dto.checkNotice.enabled) {
+            mandatoryUpdateEvent.setValue(dto);
         } else {
-            proceedEvent.f(Boolean.TRUE);
+            proceedEvent.setValue(Boolean.TRUE);
         }
     }
 }

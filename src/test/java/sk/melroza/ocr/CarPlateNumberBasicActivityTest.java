@@ -1,0 +1,99 @@
+package sk.melroza.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ocr.ImageFrameHandler;
+import app.ocr.PlateMatchLambda;
+import app.ocr.PlateOcrActivityHolder;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Ref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import sk.melroza.R;
+import sk.melroza.network.request.ReqCamera;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CarPlateNumberBasicActivityTest {
+    private CarPlateNumberBasicActivity activity;
+
+    @Before
+    public void start() {
+        ReqCamera.INSTANCE.setData("car", "false", "false", "null", "setCar");
+        activity = Robolectric.buildActivity(CarPlateNumberBasicActivity.class).setup().get();
+    }
+
+    private Fragment popup() {
+        return activity.getSupportFragmentManager().findFragmentByTag("input_popup");
+    }
+
+    private EditText numberField() {
+        return popup().requireView().findViewById(R.id.etNum);
+    }
+
+    /** The camera hands a frame on; the screen reads it on its worker thread and opens the dialog. */
+    private void scan(String plate) throws Exception {
+        new ImageFrameHandler(activity).invoke(PlatePictures.cameraImage(plate, 1920, 1080), 0);
+        PlatePictures.waitFor(() -> popup() != null && popup().isVisible());
+    }
+
+    @Test
+    public void aPlateIsReadFromTheFrameRetakeScansOnAndSaveReturnsOk() throws Exception {
+        scan("12가3456");
+        assertEquals("12가3456", numberField().getText().toString());
+        popup().requireView().findViewById(R.id.lyCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS);
+        assertTrue(popup() == null || !popup().isVisible());
+
+        scan("34나5678");
+        assertEquals("34나5678", numberField().getText().toString());
+        popup().requireView().findViewById(R.id.lyOK).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertEquals("34나5678", ReqCamera.carNum);
+        File saved = new File(ReqCamera.fileUri);
+        assertTrue(saved.getName().matches("\\d{14}_34나5678\\.jpg"));
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void onlyAPlateShapedRunOpensTheDialogWithTheTextNormalized() {
+        Ref.ObjectRef<Bitmap> crop = new Ref.ObjectRef<>();
+        crop.element = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
+        PlateMatchLambda match = new PlateMatchLambda(new PlateOcrActivityHolder(activity), crop);
+        for (String text : new String[]{"1가3456", "12가345", "12A3456", "1234 5678"}) {
+            match.invoke(text);
+            assertNull(text, popup());
+        }
+        match.invoke("서울 12 까 3456\n");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("서울 12 까 3456\n", ((TextView) activity.findViewById(R.id.tv_pv2)).getText().toString());
+        assertEquals("12하3456", numberField().getText().toString());
+    }
+
+    @Test
+    public void normalizePlateTextMapsEasilyConfusedSyllables() {
+        assertEquals("하허하하하하호호마루너", CarPlateNumberBasicActivity.normalizePlateText(activity, "까꺼아이히짜후흐따룻녀"));
+        assertEquals("12가3456", CarPlateNumberBasicActivity.normalizePlateText(activity, "12가3456"));
+    }
+}

@@ -1,0 +1,135 @@
+package sk.melroza.ocr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.ImageFormat;
+import android.media.Image;
+import android.os.Looper;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/** Camera pictures of licence plates that the plate tests make themselves: black text on white, drawn with a Korean font. */
+public final class PlatePictures {
+    private static final File FONT = new File("/usr/share/fonts/truetype/nanum/NanumGothicBold.ttf");
+
+    private PlatePictures() {
+    }
+
+    /** Gray picture, width x height, with the text centred on (centerX, centerY); an empty text gives a blank picture. */
+    public static byte[] gray(String text, int width, int height, int centerX, int centerY, float fontSize, boolean turnLeft) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        if (turnLeft) {
+            // the sensor sees the upright picture turned a quarter to the left
+            g.translate(0, height);
+            g.rotate(-Math.PI / 2);
+        }
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        try {
+            g.setFont(Font.createFont(Font.TRUETYPE_FONT, FONT).deriveFont(fontSize));
+        } catch (Exception e) {
+            throw new IllegalStateException("a Korean font is needed (Debian: fonts-nanum)", e);
+        }
+        FontMetrics metrics = g.getFontMetrics();
+        g.drawString(text, centerX - metrics.stringWidth(text) / 2, centerY + (metrics.getAscent() - metrics.getDescent()) / 2);
+        g.dispose();
+        return ((java.awt.image.DataBufferByte) image.getRaster().getDataBuffer()).getData();
+    }
+
+    /** NV21 preview frame (landscape sensor) of an upright plate on a portrait screen. */
+    public static byte[] previewFrame(String plate, int width, int height) {
+        byte[] luma = gray(plate, width, height, height / 2, width / 2, height / 8f, true);
+        byte[] frame = Arrays.copyOf(luma, width * height * 3 / 2);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        return frame;
+    }
+
+    /** YUV_420_888 camera image with the plate where the scan screens look for it (the middle of the frame, 40-60% down). */
+    public static Image cameraImage(String plate, final int width, final int height) {
+        final byte[] luma = gray(plate, width, height, width / 2, height * 4 / 10 + width / 10, height / 8f, false);
+        final byte[] chroma = new byte[width * height / 4];
+        Arrays.fill(chroma, (byte) 128);
+        return new Image() {
+            @Override
+            public int getFormat() {
+                return ImageFormat.YUV_420_888;
+            }
+
+            @Override
+            public int getWidth() {
+                return width;
+            }
+
+            @Override
+            public int getHeight() {
+                return height;
+            }
+
+            @Override
+            public long getTimestamp() {
+                return 0;
+            }
+
+            @Override
+            public int getTransform() {
+                return 0;
+            }
+
+            @Override
+            public int getScalingMode() {
+                return 0;
+            }
+
+            @Override
+            public Plane[] getPlanes() {
+                return new Plane[]{plane(luma, width), plane(chroma, width / 2), plane(chroma, width / 2)};
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+    }
+
+    private static Image.Plane plane(final byte[] bytes, final int rowStride) {
+        return new Image.Plane() {
+            @Override
+            public int getRowStride() {
+                return rowStride;
+            }
+
+            @Override
+            public int getPixelStride() {
+                return 1;
+            }
+
+            @Override
+            public ByteBuffer getBuffer() {
+                return ByteBuffer.wrap(bytes);
+            }
+        };
+    }
+
+    /** Runs the main looper until the condition holds (work done on other threads posts back to it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int tries = 0; !condition.call(); tries++) {
+            if (tries > 1200) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Firebase Auth's OAuthProvider (sign-in service, not served here): names the provider,
+ * e.g. "apple.com".
+ */
+package com.google.firebase.auth;
+
+public class OAuthProvider {
+    private final String providerId;
+
+    private OAuthProvider(String providerId) {
+        this.providerId = providerId;
+    }
+
+    public String getProviderId() {
+        return providerId;
+    }
+
+    public static Builder newBuilder(String providerId) {
+        return new Builder(providerId);
+    }
+
+    public static class Builder {
+        private final String providerId;
+
+        Builder(String providerId) {
+            this.providerId = providerId;
+        }
+
+        public OAuthProvider build() {
+            return new OAuthProvider(providerId);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for tess-two's com.googlecode.tesseract.android.TessBaseAPI (not served by a registry):
+// the members the OCR screens call, handing on to Tesseract (Debian's libtesseract) through tess4j's TessAPI1.
+package com.googlecode.tesseract.android;
+
+import android.graphics.Bitmap;
+
+import com.sun.jna.Pointer;
+
+import java.nio.ByteBuffer;
+
+import net.sourceforge.tess4j.ITessAPI;
+import net.sourceforge.tess4j.TessAPI1;
+
+public class TessBaseAPI {
+    public static final class PageSegMode {
+        public static final int PSM_SPARSE_TEXT = 11;
+    }
+
+    private final ITessAPI.TessBaseAPI handle = TessAPI1.TessBaseAPICreate();
+
+    /** datapath is the parent folder of tessdata, ending in a slash, as in tess-two. */
+    public boolean init(String datapath, String language) {
+        return TessAPI1.TessBaseAPIInit3(handle, datapath + "tessdata", language) == 0;
+    }
+
+    public boolean setVariable(String var, String value) {
+        return TessAPI1.TessBaseAPISetVariable(handle, var, value) == 1;
+    }
+
+    public void setPageSegMode(int mode) {
+        TessAPI1.TessBaseAPISetPageSegMode(handle, mode);
+    }
+
+    /** Hands the bitmap's pixels to Tesseract as 4-byte RGBA. */
+    public void setImage(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        ByteBuffer buffer = ByteBuffer.allocateDirect(pixels.length * 4);
+        for (int c : pixels) {
+            buffer.put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
+        }
+        buffer.flip();
+        TessAPI1.TessBaseAPISetImage(handle, buffer, width, height, 4, width * 4);
+    }
+
+    public String getUTF8Text() {
+        Pointer text = TessAPI1.TessBaseAPIGetUTF8Text(handle);
+        if (text == null) {
+            return null;
+        }
+        String result = text.getString(0, "UTF-8");
+        TessAPI1.TessDeleteText(text);
+        return result;
+    }
+
+    public void end() {
+        TessAPI1.TessBaseAPIEnd(handle);
+        TessAPI1.TessBaseAPIDelete(handle);
+    }
+}
