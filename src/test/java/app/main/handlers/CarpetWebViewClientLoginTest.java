@@ -28,7 +28,7 @@ public class CarpetWebViewClientLoginTest {
 
     @Before
     public void setUp() {
-        fragment = MainScreen.start();
+        fragment = MainScreen.startMain(null);
     }
 
     @After

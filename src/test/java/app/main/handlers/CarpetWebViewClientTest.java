@@ -122,12 +122,13 @@ public class CarpetWebViewClientTest {
         grant("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = downloads.getRequest(1);
+        long id = downloadId();
+        DownloadManager.Request request = downloads.getRequest(id);
         assertEquals("http://127.0.0.1/img/a.jpg", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/CARPET/a.jpg"));
-        complete(2);
+        complete(id + 1);
         assertNull(ShadowToast.getLatestToast());
-        complete(1);
+        complete(id);
         assertEquals("a.jpg\n다운로드 완료", ShadowToast.getTextOfLatestToast());
         assertNull(started());
     }
@@ -136,17 +137,21 @@ public class CarpetWebViewClientTest {
     public void shareImgWithKaKaoSharesTheFileOrOpensTheStore() {
         command(fragment, "carpet://shareImgWithKaKao?downUrl=http%3A%2F%2F127.0.0.1%2Fb.png");
         grant("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        complete(1);
+        complete(downloadId());
         assertEquals("market://details?id=com.kakao.talk", started().getDataString());
         PackageInfo kakao = new PackageInfo();
         kakao.packageName = "com.kakao.talk";
         shadowOf(app.getPackageManager()).installPackage(kakao);
         command(fragment, "carpet://shareImgWithKaKao?downUrl=http%3A%2F%2F127.0.0.1%2Fb.png");
         grant();
-        complete(2);
+        complete(downloadId());
         Intent share = started();
         assertEquals(Intent.ACTION_SEND + " com.kakao.talk", share.getAction() + " " + share.getPackage());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/CARPET/b.png"));
+    }
+
+    private long downloadId() {
+        return ((MainDownloadReceiver) fragment.downloadReceiver).downloadId.element;
     }
 
     private void complete(long id) {

@@ -27,7 +27,7 @@ public class FcmTokenCompleteListenerTest {
 
     @Test
     public void reqPushTokenCallsPageFunctionWithToken() {
-        MainFragment fragment = MainScreen.start();
+        MainFragment fragment = MainScreen.startMain(null);
         assertTrue(command(fragment, "carpet://reqPushToken?resName=setPushToken"));
         String url = lastUrl(fragment);
         assertTrue(url, url.matches("javascript:setPushToken\\('[^']+', 'AOS" + Build.VERSION.SDK_INT + "', '"
@@ -36,7 +36,7 @@ public class FcmTokenCompleteListenerTest {
 
     @Test
     public void tokenFailureShowsPlayStoreToastOnlyWhenServiceIsMissing() {
-        MainFragment fragment = MainScreen.start();
+        MainFragment fragment = MainScreen.startMain(null);
         String before = lastUrl(fragment);
         System.setProperty("firebase.iid.error", "TOO_MANY_REGISTRATIONS");
         command(fragment, "carpet://reqPushToken?resName=setPushToken");

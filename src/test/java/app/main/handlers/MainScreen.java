@@ -8,7 +8,6 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -28,16 +27,9 @@ import sk.melroza.MainActivity;
 import sk.melroza.R;
 import sk.melroza.ui.main.MainFragment;
 
-/** Shared set-up of the login and push-token tests: the main screen, and commands fed to its WebView client as the page sends them. */
+/** Shared set-up of the main-screen tests: the main screen, and commands fed to its WebView client as the page sends them. */
 public final class MainScreen {
     private MainScreen() {
-    }
-
-    static MainFragment start() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainFragment fragment = new MainFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
     }
 
     static WebView webView(MainFragment fragment) {
@@ -75,15 +67,14 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user grants the permissions; TedPermission's own screen, started last, then reports it. */
+    /** The user grants the permissions; TedPermission's own screen, if it was opened (nothing granted yet), then reports it. */
     public static void grant(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(permissions);
-        Intent asked = shadowOf(app).getNextStartedActivity();
-        while (shadowOf(app).peekNextStartedActivity() != null) {
-            asked = shadowOf(app).getNextStartedActivity();
+        Intent asked = shadowOf(app).peekNextStartedActivity();
+        if (asked != null && asked.getComponent().getClassName().equals(TedPermissionActivity.class.getName())) {
+            Robolectric.buildActivity(TedPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         }
-        Robolectric.buildActivity(TedPermissionActivity.class, asked).setup();
         idle();
     }
 

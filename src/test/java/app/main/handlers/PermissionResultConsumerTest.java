@@ -74,6 +74,7 @@ public class PermissionResultConsumerTest {
 
     /** The page asks for a picture of this type; the user grants camera and storage. */
     static void request(MainFragment fragment, String type, String upload, String uploadUrl) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         command(fragment, "carpet://reqCamera?type=" + type + "&bEdit=false&bUpload=" + upload
                 + "&uploadUrl=" + Uri.encode(uploadUrl) + "&resName=resImage&bOption=&uploadAvailableCount=2");
         grant(CAMERA);
@@ -166,7 +167,7 @@ public class PermissionResultConsumerTest {
         ProxyActivity proxy = Robolectric.buildActivity(ProxyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowActivity.IntentForResult picker = shadowOf(proxy).getNextStartedActivityForResult();
         ArrayList<Uri> picked = new ArrayList<>();
-        for (String name : new String[]{"a", "b"}) {
+        for (String name : new String[]{"pick_a", "pick_b"}) {
             File file = File.createTempFile(name, ".jpg", app.getCacheDir());
             Files.write(file.toPath(), new byte[]{4, 5});
             picked.add(Uri.fromFile(file));

@@ -305,7 +305,7 @@ class MainFragment : BaseFragment() {
         @JvmStatic
         fun launchCamera(fragment: MainFragment, requestCode: Int) {
             val context = fragment.requireContext()
-            val file = File(ImageUtils.getSaveDirectory(), "camera_" + System.currentTimeMillis() + ".jpg")
+            val file = File.createTempFile("camera_", ".jpg", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
             fragment.cameraFilePath = file.absolutePath
             ReqCamera.fromCamera = true
             val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)

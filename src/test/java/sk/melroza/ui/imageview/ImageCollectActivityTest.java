@@ -7,6 +7,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,13 +19,16 @@ import sk.melroza.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageCollectActivityTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     @Test
     public void aTapOpensTheSlideViewerAtThatPosition() {
-        String list = "[\"http://127.0.0.1:1/a.png\", \"http://127.0.0.1:1/b.png\", \"http://127.0.0.1:1/c.png\"]";
+        String list = "[\"" + server.url("/a.png") + "\", \"" + server.url("/b.png") + "\", \"" + server.url("/c.png") + "\"]";
         ImageCollectActivity activity = Viewers.start(ImageCollectActivity.class, "imgUrl", list);
         RecyclerView grid = activity.findViewById(R.id.rv_image);
         assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals("http://127.0.0.1:1/b.png", ((ImageCollectActivity.ImageItem) activity.itemList.getItem(1)).url);
+        assertEquals(server.url("/b.png").toString(), ((ImageCollectActivity.ImageItem) activity.itemList.getItem(1)).url);
 
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pv_main).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

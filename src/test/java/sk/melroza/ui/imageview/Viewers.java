@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,8 @@ final class Viewers {
     }
 
     static <T extends Activity> T start(Class<T> type, Object... extras) {
+        // The host creates the manifest's providers at process start; TedPermission reads its context there.
+        Robolectric.setupContentProvider(TedPermissionProvider.class, "sk.melroza.tedpermissionprovider");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         for (int i = 0; i < extras.length; i += 2) {
             if (extras[i + 1] instanceof Integer) {
