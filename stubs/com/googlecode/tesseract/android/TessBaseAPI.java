@@ -1,5 +1,6 @@
 // Stand-in for tess-two's com.googlecode.tesseract.android.TessBaseAPI (not served by a registry):
-// the members the OCR screens call, handing on to Tesseract (Debian's libtesseract) through tess4j's TessAPI1.
+// the members the OCR screens call, handing on to Tesseract (Debian's libtesseract) through tess4j's TessAPI
+// (its JNA interface mapping, which binds each function when called, so an older libtesseract 5 serves).
 package com.googlecode.tesseract.android;
 
 import android.graphics.Bitmap;
@@ -9,26 +10,28 @@ import com.sun.jna.Pointer;
 import java.nio.ByteBuffer;
 
 import net.sourceforge.tess4j.ITessAPI;
-import net.sourceforge.tess4j.TessAPI1;
+import net.sourceforge.tess4j.TessAPI;
 
 public class TessBaseAPI {
     public static final class PageSegMode {
         public static final int PSM_SPARSE_TEXT = 11;
     }
 
-    private final ITessAPI.TessBaseAPI handle = TessAPI1.TessBaseAPICreate();
+    private static final TessAPI API = TessAPI.INSTANCE;
+
+    private final ITessAPI.TessBaseAPI handle = API.TessBaseAPICreate();
 
     /** datapath is the parent folder of tessdata, ending in a slash, as in tess-two. */
     public boolean init(String datapath, String language) {
-        return TessAPI1.TessBaseAPIInit3(handle, datapath + "tessdata", language) == 0;
+        return API.TessBaseAPIInit3(handle, datapath + "tessdata", language) == 0;
     }
 
     public boolean setVariable(String var, String value) {
-        return TessAPI1.TessBaseAPISetVariable(handle, var, value) == 1;
+        return API.TessBaseAPISetVariable(handle, var, value) == 1;
     }
 
     public void setPageSegMode(int mode) {
-        TessAPI1.TessBaseAPISetPageSegMode(handle, mode);
+        API.TessBaseAPISetPageSegMode(handle, mode);
     }
 
     /** Hands the bitmap's pixels to Tesseract as 4-byte RGBA. */
@@ -42,21 +45,21 @@ public class TessBaseAPI {
             buffer.put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
         }
         buffer.flip();
-        TessAPI1.TessBaseAPISetImage(handle, buffer, width, height, 4, width * 4);
+        API.TessBaseAPISetImage(handle, buffer, width, height, 4, width * 4);
     }
 
     public String getUTF8Text() {
-        Pointer text = TessAPI1.TessBaseAPIGetUTF8Text(handle);
+        Pointer text = API.TessBaseAPIGetUTF8Text(handle);
         if (text == null) {
             return null;
         }
         String result = text.getString(0, "UTF-8");
-        TessAPI1.TessDeleteText(text);
+        API.TessDeleteText(text);
         return result;
     }
 
     public void end() {
-        TessAPI1.TessBaseAPIEnd(handle);
-        TessAPI1.TessBaseAPIDelete(handle);
+        API.TessBaseAPIEnd(handle);
+        API.TessBaseAPIDelete(handle);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -31,7 +32,12 @@ public class EditImageActivity extends AppCompatActivity implements TextEditorDi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_image);
         imageView = findViewById(R.id.iv_edit_image);
-        Bitmap saved = ReqCamera.fileUri == null ? null : BitmapFactory.decodeFile(ReqCamera.fileUri);
+        Bitmap saved = null;
+        try (FileInputStream in = new FileInputStream(String.valueOf(ReqCamera.fileUri))) {
+            saved = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            LogForest.logSecond(e.toString());
+        }
         if (saved == null) {
             LogForest.logSecond("no image to edit: " + ReqCamera.fileUri);
             finish();

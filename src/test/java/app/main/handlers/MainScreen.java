@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -19,8 +20,11 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider;
 
 import gun0912.tedimagepicker.util.TedImagePickerContentProvider;
 
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import sk.melroza.App;
 import sk.melroza.MainActivity;
@@ -53,6 +57,8 @@ public final class MainScreen {
         ImageUtils.rootSearchPaths = new String[0];
         System.clearProperty(FirebaseDatabase.CONFIG_FILE_PROPERTY);
         // the host installs the libraries' manifest providers, which hand TedPermission and TedImagePicker their context
+        // FileProvider keeps the first run's roots; each test has its own storage folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         new TedPermissionProvider().attachInfo(RuntimeEnvironment.getApplication(), new ProviderInfo());
         new TedImagePickerContentProvider().attachInfo(RuntimeEnvironment.getApplication(), new ProviderInfo());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

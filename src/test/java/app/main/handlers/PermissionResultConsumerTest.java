@@ -20,11 +20,16 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.config.ImageUtils;
+
+import com.google.firebase.database.FirebaseDatabase;
+
 import com.gun0912.tedonactivityresult.ProxyActivity;
 import com.gun0912.tedpermission.TedPermissionResult;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +67,7 @@ public class PermissionResultConsumerTest {
 
     @Before
     public void setUp() throws IOException {
-        server.start();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
         fragment = MainScreen.startMain(null);
         activity = shadowOf(fragment.requireActivity());
     }
@@ -140,8 +145,17 @@ public class PermissionResultConsumerTest {
     @Test
     public void scansStartTheirScreensAndTheirResultGoesToThePage() throws Exception {
         request("car", "false");
-        assertEquals(PreviewActivity.class.getName(), activity.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult car = activity.getNextStartedActivityForResult();
+        assertEquals(PreviewActivity.class.getName(), car.intent.getComponent().getClassName());
+        activity.receiveResult(car.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("javascript:bridge.cancel()", lastUrl(fragment));
+        File config = File.createTempFile("config", ".json", app.getCacheDir());
+        Files.write(config.toPath(), "{\"vinPatterns\":[\"KMH\",\"KNA\"]}".getBytes());
+        System.setProperty(FirebaseDatabase.CONFIG_FILE_PROPERTY, config.getPath());
         request("VIN", "false");
+        System.clearProperty(FirebaseDatabase.CONFIG_FILE_PROPERTY);
+        assertEquals(Arrays.asList("KMH", "KNA"), ImageUtils.dynamicVinPrefixes);
+        ImageUtils.dynamicVinPrefixes.clear();
         ShadowActivity.IntentForResult vin = activity.getNextStartedActivityForResult();
         assertEquals(CarVINBasicActivity.class.getName(), vin.intent.getComponent().getClassName());
         ReqCamera.fileUri = File.createTempFile("scan", ".jpg", app.getCacheDir()).getPath();
@@ -150,7 +164,10 @@ public class PermissionResultConsumerTest {
         assertEquals("javascript:resImage( 'VIN',  'KMHXX41BP8U123456',  '{}')", lastUrl(fragment));
         request("vin_popup", "false");
         click(fragment, "vin_popup", R.id.btnOCR);
-        assertEquals(CarVINBasicActivity.class.getName(), activity.getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult ocr = activity.getNextStartedActivityForResult();
+        assertEquals(CarVINBasicActivity.class.getName(), ocr.intent.getComponent().getClassName());
+        activity.receiveResult(ocr.intent, Activity.RESULT_OK, null);
+        assertEquals("javascript:resImage( 'vin_popup',  'KMHXX41BP8U123456',  '{}')", lastUrl(fragment));
         click(fragment, "vin_popup", R.id.btnCamera);
         photoTaken(Activity.RESULT_OK);
         assertEquals("javascript:resImage( 'vin_popup',  '',  '{}')", lastUrl(fragment));
@@ -178,6 +195,7 @@ public class PermissionResultConsumerTest {
         assertEquals(2, upload.getBody().readUtf8().split("name=\"image\"").length - 1);
         assertEquals("javascript:resImage( 'vin_popup_direct',  '',  '[{\"resource_url\":\"a\",\"length\":1},{\"resource_url\":\"b\",\"length\":2}]')",
                 awaitUrl(fragment, before));
+        idle();
         assertNull(fragment.getParentFragmentManager().findFragmentByTag("vin_direct_popup"));
         assertEquals(picked, fragment.pendingUris);
         assertTrue(Arrays.asList(picked.get(0).getPath(), picked.get(1).getPath()).stream().allMatch(p -> new File(p).exists()));

@@ -62,6 +62,8 @@ public class CarPlateNumberBasicActivityTest {
         scan("12가3456");
         assertEquals("12가3456", numberField().getText().toString());
         popup().requireView().findViewById(R.id.lyCancel).performClick();
+        // the screen takes a new frame 600 ms after the last read at the earliest
+        Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS);
         assertTrue(popup() == null || !popup().isVisible());
 

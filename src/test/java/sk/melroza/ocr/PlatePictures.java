@@ -24,7 +24,7 @@ public final class PlatePictures {
     private PlatePictures() {
     }
 
-    /** Gray picture, width x height, with the text centred on (centerX, centerY); an empty text gives a blank picture. */
+    /** Gray picture, width x height, of a plate (number and bolts) centred on (centerX, centerY); an empty number gives a blank picture. */
     public static byte[] gray(String text, int width, int height, int centerX, int centerY, float fontSize, boolean turnLeft) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
         Graphics2D g = image.createGraphics();
@@ -37,13 +37,27 @@ public final class PlatePictures {
         }
         g.setColor(Color.BLACK);
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         try {
             g.setFont(Font.createFont(Font.TRUETYPE_FONT, FONT).deriveFont(fontSize));
         } catch (Exception e) {
             throw new IllegalStateException("a Korean font is needed (Debian: fonts-nanum)", e);
         }
         FontMetrics metrics = g.getFontMetrics();
-        g.drawString(text, centerX - metrics.stringWidth(text) / 2, centerY + (metrics.getAscent() - metrics.getDescent()) / 2);
+        int textWidth = metrics.stringWidth(text);
+        g.drawString(text, centerX - textWidth / 2, centerY + (metrics.getAscent() - metrics.getDescent()) / 2);
+        if (!text.isEmpty()) {
+            // the plate's four bolts, left and right of the number, above and below its middle
+            int bolt = Math.round(fontSize * 0.36f);
+            int left = centerX - textWidth / 2 - bolt * 2;
+            int right = centerX + textWidth / 2 + bolt;
+            int up = centerY - Math.round(fontSize * 0.52f) - bolt / 2;
+            int down = centerY + Math.round(fontSize * 0.52f) - bolt / 2;
+            g.fillOval(left, up, bolt, bolt);
+            g.fillOval(right, up, bolt, bolt);
+            g.fillOval(left, down, bolt, bolt);
+            g.fillOval(right, down, bolt, bolt);
+        }
         g.dispose();
         return ((java.awt.image.DataBufferByte) image.getRaster().getDataBuffer()).getData();
     }

@@ -19,6 +19,7 @@ import app.preview.camera.CameraPreview;
 import common.util.cache.ImageStore;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -38,6 +40,7 @@ import sk.melroza.photoeditor.EditImageActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowYuvJpeg.class)
 public class PreviewActivityTest {
     private static final String PLATE = "12가3456";
     private PreviewActivity activity;
@@ -68,7 +71,7 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void threeEqualReadsOpenTheDialogAndOkSavesThePicture() {
+    public void threeEqualReadsOpenTheDialogAndOkSavesThePicture() throws Exception {
         frame(PLATE);
         frame(PLATE);
         assertNull(activity.inputDialog);
@@ -82,8 +85,14 @@ public class PreviewActivityTest {
         File saved = new File(ReqCamera.fileUri);
         assertTrue(saved.getName().startsWith(PLATE + "_"));
         assertEquals(saved.getPath(), ImageStore.paths.get(saved.getName().replace(".jpg", "")));
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
-        assertTrue(picture.getHeight() > picture.getWidth());
+        Bitmap picture;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            picture = BitmapFactory.decodeStream(in);
+        }
+        Camera.Size size = preview.camera.getParameters().getPreviewSize();
+        // the rotated (upright) frame
+        assertEquals(size.height, picture.getWidth());
+        assertEquals(size.width, picture.getHeight());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ImageUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -71,6 +72,8 @@ public class EditImageActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        assertTrue(redPixels(BitmapFactory.decodeFile(file.getPath())) > 200);
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertTrue(redPixels(BitmapFactory.decodeStream(in)) > 200);
+        }
     }
 }
