@@ -45,6 +45,3 @@ aapt package -f -m --auto-add-overlay \
   -J $T/generated-sources/aapt -F $T/resources.ap_)
 # aapt writes ~80% javadoc into each R.java; drop it so javac/kotlinc have less to parse
 find $T/generated-sources/aapt -name R.java -exec sed -i '/^ *\/\*\*/,/\*\//d' {} +
-# native-lib: App and the OCR screens load it; it declares no native method, so one empty C file builds it
-mkdir -p $T/native && echo '/* native-lib: no functions */' > $T/native/native-lib.c
-gcc -shared -fPIC -o $T/native/libnative-lib.so $T/native/native-lib.c
