@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import app.ocr.PlateMatchLambda;
 import app.ocr.PlateOcrActivityHolder;
 
 import java.io.File;
+import java.time.Instant;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Ref;
@@ -41,6 +43,9 @@ public class CarPlateNumberBasicActivityTest {
     public void start() {
         ReqCamera.INSTANCE.setData("car", "false", "false", "null", "setCar");
         activity = Robolectric.buildActivity(CarPlateNumberBasicActivity.class).setup().get();
+        // The screen takes a frame only 600 ms after the last one it read. Its lambdas (app.ocr) read the machine's
+        // clock, the activity reads the host's: start the host's at the machine's time.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
     }
 
     private Fragment popup() {
@@ -62,9 +67,7 @@ public class CarPlateNumberBasicActivityTest {
         scan("12가3456");
         assertEquals("12가3456", numberField().getText().toString());
         popup().requireView().findViewById(R.id.lyCancel).performClick();
-        // the screen takes a new frame 600 ms after the last read at the earliest
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MINUTES);
         assertTrue(popup() == null || !popup().isVisible());
 
         scan("34나5678");

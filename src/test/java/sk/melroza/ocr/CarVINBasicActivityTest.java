@@ -29,6 +29,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Ref;
 
@@ -71,7 +72,7 @@ public class CarVINBasicActivityTest {
 
     /** The camera hands the screen a frame of the picture; the screen reads it on its worker thread. */
     private void scan(String picture) throws Exception {
-        Thread.sleep(650); // the screen takes at most one frame every 600 ms
+        shadowOf(Looper.getMainLooper()).idleFor(650, TimeUnit.MILLISECONDS); // the screen takes at most one frame every 600 ms
         activity.kamera.deliverFrame(VinPictures.frame(picture, 1920, 1080, 96));
         for (int tries = 0; activity.getProcessing(); tries++) {
             assertTrue("frame not processed", tries < 1200);
