@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.EditText;
 
+import app.main.handlers.MainScreen;
 import app.preview.camera.CameraPreview;
 
 import common.util.cache.ImageStore;
@@ -37,6 +39,7 @@ import sk.melroza.R;
 import sk.melroza.network.request.ReqCamera;
 import sk.melroza.ocr.PlatePictures;
 import sk.melroza.photoeditor.EditImageActivity;
+import sk.melroza.ui.main.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,13 +50,16 @@ public class PreviewActivityTest {
     private CameraPreview preview;
 
     @Before
-    public void openTheCamera() {
+    public void backCamera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        ReqCamera.INSTANCE.setData("car", "false", "false", "null", "setCar");
-        activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        ReqCamera.INSTANCE.setData("car", "false", "false", "null", "resImage");
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         preview = activity.previewView.cameraPreview;
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
         // the host's surface reports its size: the preview starts and hands frames on
@@ -71,7 +77,14 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void threeEqualReadsOpenTheDialogAndOkSavesThePicture() throws Exception {
+    public void threeEqualReadsOpenTheDialogAndOkSavesThePictureForThePage() throws Exception {
+        MainFragment fragment = MainScreen.startMain(null);
+        MainScreen.command(fragment, "carpet://reqCamera?type=car&bEdit=false&bUpload=false&uploadUrl=&resName=resImage");
+        MainScreen.grant("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ShadowActivity main = shadowOf(fragment.requireActivity());
+        ShadowActivity.IntentForResult scan = main.getNextStartedActivityForResult();
+        assertEquals(PreviewActivity.class.getName(), scan.intent.getComponent().getClassName());
+        open(scan.intent);
         frame(PLATE);
         frame(PLATE);
         assertNull(activity.inputDialog);
@@ -93,11 +106,15 @@ public class PreviewActivityTest {
         // the rotated (upright) frame
         assertEquals(size.height, picture.getWidth());
         assertEquals(size.width, picture.getHeight());
+
+        main.receiveResult(scan.intent, shadowOf(activity).getResultCode(), null);
+        assertEquals("javascript:resImage( 'car',  '" + PLATE + "',  '{}')", MainScreen.lastUrl(fragment));
     }
 
     @Test
     public void anEditableScanOpensTheEditorAndItsOkReturnsOk() {
         ReqCamera.INSTANCE.setBEdit("true");
+        open(null);
         frame(PLATE);
         frame(PLATE);
         frame(PLATE);
@@ -114,6 +131,7 @@ public class PreviewActivityTest {
 
     @Test
     public void anEmptyOrMalformedNumberOnlyShowsAToastAndCancelScansOn() {
+        open(null);
         frame(PLATE);
         frame(PLATE);
         frame(PLATE);
@@ -131,6 +149,7 @@ public class PreviewActivityTest {
 
     @Test
     public void onlyThreeEqualReadsInARowReport() {
+        open(null);
         frame(PLATE);
         frame(PLATE);
         frame("");
@@ -145,6 +164,7 @@ public class PreviewActivityTest {
 
     @Test
     public void rotateYuvTurnsAnNv21FrameClockwise() {
+        open(null);
         byte[] frame = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
         assertArrayEquals(new byte[]{4, 0, 5, 1, 6, 2, 7, 3, 8, 9, 10, 11}, preview.rotateYuv(frame, 4, 2, 90));
         assertArrayEquals(new byte[]{7, 6, 5, 4, 3, 2, 1, 0, 10, 11, 8, 9}, preview.rotateYuv(frame, 4, 2, 180));
