@@ -11,12 +11,15 @@ import android.os.Process;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import sk.melroza.ui.main.MainFragment;
@@ -32,6 +35,8 @@ public class MainBackPressedCallbackTest {
         System.setProperty("melroza.startUrl", "http://127.0.0.1:8080/main");
         fragment = MainScreen.startMain(null);
         activity = fragment.requireActivity();
+        // the host's clock starts near 0: the first press must come later than the 2 s window after time 0
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
     }
 
     @After

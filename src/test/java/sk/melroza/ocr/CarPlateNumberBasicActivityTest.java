@@ -43,8 +43,7 @@ public class CarPlateNumberBasicActivityTest {
     public void start() {
         ReqCamera.INSTANCE.setData("car", "false", "false", "null", "setCar");
         activity = Robolectric.buildActivity(CarPlateNumberBasicActivity.class).setup().get();
-        // The screen takes a frame only 600 ms after the last one it read. Its lambdas (app.ocr) read the machine's
-        // clock, the activity reads the host's: start the host's at the machine's time.
+        // The screen takes a frame only 600 ms after the last one it read; the host's clock starts near 0.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
     }
 
