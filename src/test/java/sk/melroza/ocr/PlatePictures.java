@@ -2,7 +2,6 @@ package sk.melroza.ocr;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.ImageFormat;
 import android.media.Image;
 import android.os.Looper;
 
@@ -75,65 +74,8 @@ public final class PlatePictures {
         final byte[] luma = gray(plate, width, height, width / 2, height * 4 / 10 + width / 10, height / 8f, false);
         final byte[] chroma = new byte[width * height / 4];
         Arrays.fill(chroma, (byte) 128);
-        return new Image() {
-            @Override
-            public int getFormat() {
-                return ImageFormat.YUV_420_888;
-            }
-
-            @Override
-            public int getWidth() {
-                return width;
-            }
-
-            @Override
-            public int getHeight() {
-                return height;
-            }
-
-            @Override
-            public long getTimestamp() {
-                return 0;
-            }
-
-            @Override
-            public int getTransform() {
-                return 0;
-            }
-
-            @Override
-            public int getScalingMode() {
-                return 0;
-            }
-
-            @Override
-            public Plane[] getPlanes() {
-                return new Plane[]{plane(luma, width), plane(chroma, width / 2), plane(chroma, width / 2)};
-            }
-
-            @Override
-            public void close() {
-            }
-        };
-    }
-
-    private static Image.Plane plane(final byte[] bytes, final int rowStride) {
-        return new Image.Plane() {
-            @Override
-            public int getRowStride() {
-                return rowStride;
-            }
-
-            @Override
-            public int getPixelStride() {
-                return 1;
-            }
-
-            @Override
-            public ByteBuffer getBuffer() {
-                return ByteBuffer.wrap(bytes);
-            }
-        };
+        return VinPictures.image(width, height, VinPictures.plane(ByteBuffer.wrap(luma), width, 1),
+                VinPictures.plane(ByteBuffer.wrap(chroma), width / 2, 1), VinPictures.plane(ByteBuffer.wrap(chroma), width / 2, 1));
     }
 
     /** Runs the main looper until the condition holds (work done on other threads posts back to it). */
