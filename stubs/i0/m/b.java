@@ -1,10 +1,10 @@
+/* Stand-in for the obfuscated holder of kotlin.collections.MapsKt calls; hands on to it. */
 package i0.m;
 
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-/** Stand-in for the obfuscated holder of kotlin.collections.MapsKt calls; hands on to it. */
 public final class b {
     private b() {
     }

@@ -1,10 +1,10 @@
+/* Stand-in for the obfuscated holder of kotlin.text.StringsKt calls; each member hands on to it. */
 package i0.u;
 
 import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** Stand-in for the obfuscated holder of kotlin.text.StringsKt calls; each member hands on to it. */
 public final class g {
     private g() {
     }

@@ -1,8 +1,8 @@
+/* Stand-in for the obfuscated name of timber.log.Timber's static calls; each member hands on to Timber. */
 package q0.a;
 
 import timber.log.Timber;
 
-/** Stand-in for the obfuscated name of timber.log.Timber's static calls; each member hands on to Timber. */
 public final class b {
     private b() {
     }

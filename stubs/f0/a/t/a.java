@@ -1,3 +1,7 @@
+/*
+ * Stand-in for an R8 static-merge class that gathered helpers of several libraries (kotlin.text,
+ * kotlin's lazy and Result, RxKotlin's addTo, Anko's alert); each member hands on to the real one.
+ */
 package f0.a.t;
 
 import android.content.Context;
@@ -17,10 +21,6 @@ import kotlin.text.StringsKt;
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
 
-/**
- * Stand-in for an R8 static-merge class that gathered helpers of several libraries (kotlin.text,
- * kotlin's lazy and Result, RxKotlin's addTo, Anko's alert); each member hands on to the real one.
- */
 public final class a {
     private a() {
     }

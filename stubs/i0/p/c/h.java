@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the obfuscated holder of Kotlin's null checks (R8 merged kotlin.jvm.internal.Intrinsics
+ * under this name); each member hands on to Intrinsics.
+ */
 package i0.p.c;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Stand-in for the obfuscated holder of Kotlin's null checks (R8 merged kotlin.jvm.internal.Intrinsics
- * under this name); each member hands on to Intrinsics.
- */
 public final class h {
     private h() {
     }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for R8's outlined helpers (string building, Anko's toast) that the obfuscated build
+ * gathered under this name; each member does what the outlined code did.
+ */
 package b0.b.a.a;
 
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for R8's outlined helpers (string building, Anko's toast) that the obfuscated build
- * gathered under this name; each member does what the outlined code did.
- */
 public final class a {
     private a() {
     }
