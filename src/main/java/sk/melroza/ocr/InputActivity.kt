@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * Manual VIN entry, started by CarVINBasicActivity's btn_take_pic with request 40001: the input
  * dialog in its "enter VIN" mode. A VIN that passes the checks of the VIN input dialog is kept in
- * ReqCamera.carNum and RESULT_OK is returned; cancel returns RESULT_CANCELED.
+ * ReqCamera.carNum, with no picture (ReqCamera.fileUri null), and RESULT_OK is returned; cancel returns RESULT_CANCELED.
  */
 class InputActivity : AppCompatActivity() {
     lateinit var inputPopup: InputNumberDialog
@@ -39,6 +39,7 @@ class InputActivity : AppCompatActivity() {
             return
         }
         ReqCamera.carNum = number.uppercase(Locale.getDefault())
+        ReqCamera.fileUri = null // no picture goes with a typed VIN, nor an earlier scan's
         inputPopup.dismiss()
         setResult(Activity.RESULT_OK)
         finish()

@@ -17,6 +17,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import sk.melroza.R;
 import sk.melroza.network.request.ReqCamera;
 import sk.melroza.ocr.CarVINBasicActivity;
+import sk.melroza.ocr.InputActivity;
 import sk.melroza.paceocr.PreviewActivity;
 import sk.melroza.ui.main.MainFragment;
 
@@ -162,15 +165,42 @@ public class PermissionResultConsumerTest {
         ReqCamera.carNum = "KMHXX41BP8U123456";
         activity.receiveResult(vin.intent, Activity.RESULT_OK, null);
         assertEquals("javascript:resImage( 'VIN',  'KMHXX41BP8U123456',  '{}')", lastUrl(fragment));
-        request("vin_popup", "false");
+        server.enqueue(new MockResponse().setBody("{\"resource_url\":\"v\",\"length\":0}"));
+        request("vin_popup", "true");
         click(fragment, "vin_popup", R.id.btnOCR);
         ShadowActivity.IntentForResult ocr = activity.getNextStartedActivityForResult();
         assertEquals(CarVINBasicActivity.class.getName(), ocr.intent.getComponent().getClassName());
+        String before = lastUrl(fragment);
         activity.receiveResult(ocr.intent, Activity.RESULT_OK, null);
-        assertEquals("javascript:resImage( 'vin_popup',  'KMHXX41BP8U123456',  '{}')", lastUrl(fragment));
+        assertTrue(server.takeRequest(5, SECONDS).getBody().readUtf8().contains(new File(ReqCamera.fileUri).getName()));
+        assertEquals("javascript:resImage( 'vin_popup',  'KMHXX41BP8U123456',  '{\"resource_url\":\"v\",\"length\":0}')",
+                awaitUrl(fragment, before));
+        assertNull(fragment.getParentFragmentManager().findFragmentByTag("vin_popup"));
+        request("vin_popup", "false");
         click(fragment, "vin_popup", R.id.btnCamera);
         photoTaken(Activity.RESULT_OK);
         assertEquals("javascript:resImage( 'vin_popup',  '',  '{}')", lastUrl(fragment));
+        assertNull(fragment.getParentFragmentManager().findFragmentByTag("vin_popup"));
+    }
+
+    @Test
+    public void aVinTypedOnTheScanScreenGoesToThePageAloneEvenAfterAScan() throws Exception {
+        ReqCamera.fileUri = File.createTempFile("earlier", ".jpg", app.getCacheDir()).getPath();
+        request("vin_popup", "true");
+        click(fragment, "vin_popup", R.id.btnOCR);
+        ShadowActivity.IntentForResult ocr = activity.getNextStartedActivityForResult();
+        CarVINBasicActivity scan = Robolectric.buildActivity(CarVINBasicActivity.class, ocr.intent).setup().get();
+        scan.findViewById(R.id.btn_take_pic).performClick();
+        Intent typing = shadowOf(scan).getNextStartedActivityForResult().intent;
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, typing).setup().get();
+        View dialog = input.getSupportFragmentManager().findFragmentByTag("input_popup").requireView();
+        ((EditText) dialog.findViewById(R.id.etNum)).setText("KMHD341CBJU123456");
+        dialog.findViewById(R.id.lyOK).performClick();
+        shadowOf(scan).receiveResult(typing, shadowOf(input).getResultCode(), null);
+        activity.receiveResult(ocr.intent, shadowOf(scan).getResultCode(), null);
+        idle();
+        assertEquals("javascript:resImage( 'vin_popup',  'KMHD341CBJU123456',  '{}')", lastUrl(fragment));
+        assertEquals(0, server.getRequestCount());
         assertNull(fragment.getParentFragmentManager().findFragmentByTag("vin_popup"));
     }
 

@@ -211,7 +211,13 @@ class MainFragment : BaseFragment() {
         when (requestCode) {
             50001 -> loadUrl("javascript:bridge.resQtImages('" + Gson().toJson(DtoQtimages(data!!.getIntExtra("chat_idx", 0),
                 data.getIntExtra("qt_idx", 0), data.getIntExtra("qt_de_idx", 0), data.getStringExtra("status").orEmpty())) + "')")
-            10001, 10020 -> sendImages(listOf(Uri.fromFile(File(ReqCamera.fileUri))), ReqCamera.carNum.orEmpty(), null)
+            10001, 10020 -> {
+                dismissPopup("vin_popup")
+                // a manual entry (InputActivity) has no picture: the typed number goes alone, as from the VIN input dialog
+                val picture = ReqCamera.fileUri
+                if (picture == null) loadUrl("javascript:" + ReqCamera.resName + "( '" + ReqCamera.type + "',  '" + ReqCamera.carNum + "',  '{}')")
+                else sendImages(listOf(Uri.fromFile(File(picture))), ReqCamera.carNum.orEmpty(), null)
+            }
             10003, 10004, 10021 -> {
                 dismissPopup("vin_popup")
                 dismissPopup("vin_direct_popup")
