@@ -213,10 +213,8 @@ class MainFragment : BaseFragment() {
                 data.getIntExtra("qt_idx", 0), data.getIntExtra("qt_de_idx", 0), data.getStringExtra("status").orEmpty())) + "')")
             10001, 10020 -> {
                 dismissPopup("vin_popup")
-                // a manual entry (InputActivity) has no picture: the typed number goes alone, as from the VIN input dialog
-                val picture = ReqCamera.fileUri
-                if (picture == null) loadUrl("javascript:" + ReqCamera.resName + "( '" + ReqCamera.type + "',  '" + ReqCamera.carNum + "',  '{}')")
-                else sendImages(listOf(Uri.fromFile(File(picture))), ReqCamera.carNum.orEmpty(), null)
+                // a manual entry (InputActivity) has no picture: the typed number goes alone
+                sendImages(listOfNotNull(ReqCamera.fileUri).map { Uri.fromFile(File(it)) }, ReqCamera.carNum.orEmpty(), null)
             }
             10003, 10004, 10021 -> {
                 dismissPopup("vin_popup")
@@ -226,7 +224,7 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    /** upload the images when the page asked for it, then hand the reply to the page's resName function */
+    /** upload the images when the page asked for it and there are any, then hand the reply ('{}' without one) to the page's resName function */
     private fun sendImages(uris: List<Uri>, carNum: String, cameraFile: String?) {
         val type = ReqCamera.type
         val resName = ReqCamera.resName
@@ -234,7 +232,7 @@ class MainFragment : BaseFragment() {
             loadUrl("javascript:" + resName + "( '" + type + "',  '" + carNum + "',  '" + json + "')")
             if (cameraFile != null) ImageUtils.deleteCameraFile(cameraFile, context)
         }
-        if (!ReqCamera.INSTANCE.isUpload()) {
+        if (!ReqCamera.INSTANCE.isUpload() || uris.isEmpty()) {
             done("{}")
             return
         }
