@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import app.config.AppConfig
@@ -238,7 +239,8 @@ class MainFragment : BaseFragment() {
         }
         val uploadUrl = ReqCamera.uploadUrl.toHttpUrl()
         val baseUrl = uploadUrl.resolve("/").toString()
-        val api = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory(Gson())).build()
+        val api = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory(Gson()))
+            .callbackExecutor(ContextCompat.getMainExecutor(requireContext())).build()
             .create(UploadApi::class.java)
         val parts = uris.map { uri ->
             val bytes = requireContext().contentResolver.openInputStream(uri)!!.use { it.readBytes() }
