@@ -24,7 +24,6 @@ import app.log.LogForest
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.OutputStream
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -159,9 +158,12 @@ object ImageUtils {
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
+                // Newer providers prefix the id: "raw:" carries the file's path, and other prefixed
+                // ids name no row of public_downloads.
+                if (id.startsWith("raw:")) return id.substring(4)
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(id)
+                    id.toLongOrNull() ?: return null
                 )
                 var path: String? = null
                 val projection = arrayOf(MediaStore.Downloads.DATA)
@@ -282,7 +284,7 @@ object ImageUtils {
         opts.inJustDecodeBounds = false
         // The decode can return null for unreadable data. The bmp!! below then throws inside the
         // try, and the catch returns that null bmp.
-        var bmp = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, opts)
+        var bmp = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, opts) }
 
         return try {
             // If reading EXIF fails, the unrotated bitmap is returned instead of failing the load.
@@ -303,10 +305,10 @@ object ImageUtils {
         // reaches the caller. An existing file is overwritten.
         file.createNewFile()
         try {
-            val out: OutputStream = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             LogForest.logFirst("TIMBER success")
         } catch (e: IOException) {
             LogForest.logSecond("TIMBER %s", e.toString())
@@ -335,9 +337,9 @@ object ImageUtils {
 
     fun hasRootBinary(name: String?): Boolean {
         for (searchPath in rootSearchPaths) {
-            // Paths such as "/cache", "/data" and "/dev" are treated as directories and joined
-            // with name.
-            if (File(searchPath, name).exists()) {
+            // Directories such as "/cache", "/data" and "/dev" are joined with name; a file such as
+            // Superuser.apk is an indicator itself.
+            if (File(searchPath).isFile || File(searchPath, name).exists()) {
                 // AppConfig.enabled is overwritten on every call, so it reflects only the last
                 // binary name checked.
                 AppConfig.enabled = true
@@ -363,10 +365,10 @@ object ImageUtils {
         var mPath = getSaveDirectory()
         val file = File(mPath, "$fileName.jpg")
         try {
-            val fouts: OutputStream = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fouts)
-            fouts.flush()
-            fouts.close()
+            FileOutputStream(file).use { fouts ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fouts)
+                fouts.flush()
+            }
         } catch (e: IOException) {
             LogForest.logSecond("TIMBER %s", e.toString())
         }
@@ -420,9 +422,8 @@ object ImageUtils {
         if (dynamicVinPrefixes.size > 0) {
             for (c in dynamicVinPrefixes) {
                 source.forEach {
-                    // contains() matches a prefix anywhere in the 17 characters, not just at the
-                    // start. Short entries such as "K" or "1J" therefore accept most strings.
-                    if (it.contains(c)) {
+                    // Each entry is a prefix: it must stand at the start of the 17 characters.
+                    if (it.startsWith(c)) {
                         return true
                     }
                 }
@@ -431,7 +432,7 @@ object ImageUtils {
             LogForest.logFirst("차대번호패턴 조회 실패")
             for (c in vinPrefixes) {
                 source.forEach {
-                    if (it.contains(c)) {
+                    if (it.startsWith(c)) {
                         return true
                     }
                 }
@@ -480,6 +481,7 @@ object ImageUtils {
         } else {
             ei = ExifInterface(uri.path!!)
         }
+        stream?.close()
 
         val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL)

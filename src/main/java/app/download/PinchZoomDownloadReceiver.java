@@ -37,7 +37,8 @@ public final class PinchZoomDownloadReceiver extends BroadcastReceiver {
             if (broadcastReceiver != null) {
                 // The receiver is unregistered first so that a repeated broadcast for the same id
                 // cannot show a second toast.
-                pinchZoomActivity.unregisterReceiver(broadcastReceiver);
+                // This receiver, not the field: a second download may have replaced it there.
+                pinchZoomActivity.unregisterReceiver(this);
                 if (!this.activity.isDestroyed()) {
                     PinchZoomActivity pinchZoomActivity2 = this.activity;
                     Toast makeText = Toast.makeText(pinchZoomActivity2, "파일이 저장되었습니다.", 0);

@@ -58,7 +58,7 @@ class SlideZoomDownloadListener<T>(
                 q0.a.b.a("saveFile: $saveFile")
 
                 // 확장자로 mimeType을 구한다
-                val ext = saveFile.substring(saveFile.indexOf(".") + 1, saveFile.length)
+                val ext = saveFile.substringBefore("?").substringAfterLast(".")
                 val mimeType: String? = mimeTypeMap.getMimeTypeFromExtension(ext.lowercase(Locale.getDefault()))
                 q0.a.b.a("saveFile: $mimeType")
 

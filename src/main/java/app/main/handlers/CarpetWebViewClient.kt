@@ -95,7 +95,7 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
                 mainFragment.maxSelectCount = 0
                 val maxSelectCount: String? = startUri.getQueryParameter("uploadAvailableCount")
                 if (maxSelectCount != null) {
-                    mainFragment.maxSelectCount = maxSelectCount.toInt()
+                    mainFragment.maxSelectCount = maxSelectCount.toIntOrNull() ?: 0
                 }
 
                 LogForest.logFirst("runOcrLib runOcrLib")
@@ -198,8 +198,8 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
         if (url.startsWith("carpet://hideKeyboard")) {
             LogForest.logFirst("hideKeyboard: $url")
             val imm =
-                mainFragment.activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(view?.windowToken, 0)
+                mainFragment.activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(view?.windowToken, 0)
             return true
         }
 
@@ -252,7 +252,7 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
                     val badgeCount = uri.toString().toInt()
 
                     if (badgeCount > 0) {
-                        if (badgeCount > 1000) {
+                        if (badgeCount > 999) {
                             ShortcutBadger.applyCount(mainFragment.context, 999)
                         } else {
                             ShortcutBadger.applyCount(mainFragment.context, badgeCount)
@@ -357,12 +357,16 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
                         )
                     )
                 } catch (ex: Exception) {
-                    mainFragment.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(mainFragment.marketUrl + "com.kakao.talk")
+                    try {
+                        mainFragment.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(mainFragment.marketUrl + "com.kakao.talk")
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        LogForest.logSecond(e.toString())
+                    }
                 }
             }
             return true

@@ -99,13 +99,9 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
                         return;
                     }
                 }
-            } else {
-                // A null url from the web view is a hard error.
-                h.e();
-                throw null;
             }
         }
-        // Reached when no main URL matched, or when a layer is open.
+        // Reached when no main URL matched, no page has loaded yet, or a layer is open.
         this.fragment.loadUrl("javascript:bridge.back()");
     }
 }

@@ -112,7 +112,11 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                                 Uri uri = Uri.parse("market://details?id=com.kakao.talk");
                                 shareIntent = new Intent("android.intent.action.VIEW", uri);
                             }
-                            mainFragment3.startActivity(shareIntent);
+                            try {
+                                mainFragment3.startActivity(shareIntent);
+                            } catch (Exception e) {
+                                q0.a.b.b(e.toString());
+                            }
                             return;
                         }
                         return;

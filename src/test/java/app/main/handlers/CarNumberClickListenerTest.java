@@ -44,7 +44,7 @@ public class CarNumberClickListenerTest {
         assertEquals("차대번호 입력", ((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString());
         EditText number = dialog.requireView().findViewById(R.id.etNum);
         String[][] wrong = {{"", "차대번호를 입력해주세요."}, {"KMH41BP8U", "차대번호는 17자리여야 합니다."},
-                {"00000000000000000", "차대번호를 다시 확인해주세요"}};
+                {"00000000000000000", "차대번호를 다시 확인해주세요"}, {"00000000000000K00", "차대번호를 다시 확인해주세요"}};
         for (String[] entry : wrong) {
             number.setText(entry[0]);
             click(fragment, "input_popup", R.id.lyOK);

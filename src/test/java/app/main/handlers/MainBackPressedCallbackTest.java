@@ -6,6 +6,7 @@ import static app.main.handlers.MainScreen.lastUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Process;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import sk.melroza.ui.main.MainFragment;
 
@@ -60,6 +62,14 @@ public class MainBackPressedCallbackTest {
         back();
         assertEquals("javascript:bridge.back()", lastUrl(fragment));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeAnyPageHasLoadedGoesToThePage() {
+        // the web view has no url until its first page loads
+        ReflectionHelpers.setField(shadowOf(MainScreen.webView(fragment)), "originalUrl", null);
+        back();
+        assertEquals("javascript:bridge.back()", lastUrl(fragment));
     }
 
     @Test

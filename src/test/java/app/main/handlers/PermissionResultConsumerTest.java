@@ -8,6 +8,7 @@ import static app.main.handlers.MainScreen.lastUrl;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,14 @@ public class PermissionResultConsumerTest {
         assertEquals("javascript:resImage( 'chat',  '',  '{\"resource_url\":\"http://127.0.0.1/r/1.jpg\",\"length\":3}')",
                 awaitUrl(fragment, before));
         assertFalse(new File(fragment.cameraFilePath).exists());
+    }
+
+    @Test
+    public void anUploadCountThatIsNoWholeNumberLeavesNoneToPick() {
+        command(fragment, "carpet://reqCamera?type=chat&bEdit=false&bUpload=false&resName=resImage&uploadAvailableCount=2.5");
+        grant(CAMERA);
+        assertEquals(0, fragment.maxSelectCount);
+        assertNotNull(fragment.getParentFragmentManager().findFragmentByTag("chat_img"));
     }
 
     @Test

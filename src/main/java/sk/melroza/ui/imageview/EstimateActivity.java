@@ -227,6 +227,12 @@ public final class EstimateActivity extends AppCompatActivity {
     }
   }
 
+  @Override
+  public void onDestroy() {
+    disposables.dispose();
+    super.onDestroy();
+  }
+
   public HashMap _$_findViewCache;
 
   /**

@@ -117,6 +117,12 @@ public final class PinchZoomActivity extends AppCompatActivity {
     super.onResume();
   }
 
+  @Override
+  public void onDestroy() {
+    disposables.dispose();
+    super.onDestroy();
+  }
+
   public HashMap _$_findViewCache;
 
   public View findCachedView(int viewId) {

@@ -147,6 +147,12 @@ public final class SlideZoomActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * Memoises findViewById per id. A null result is cached too, but it is looked up again on the
      * next call because null reads as a miss.

@@ -52,9 +52,8 @@ public final class SplashViewModel extends ViewModel {
             forceUpdateEvent.setValue(dto);
             return;
         }
-        // Plain string comparison, not numeric: "1.2.10" sorts below "1.2.2", so multi-digit parts
-        // compare wrongly.
-        if ("1.2.2".compareTo(dto.checkUpdate.aosVer) < 0) {
+        // Compared part by part, numerically where both parts are numbers: "1.2.10" is above "1.2.2".
+        if (compareVersions("1.2.2", dto.checkUpdate.aosVer) < 0) {
             DtoCheckApi current = dtoCheckAPI;
             if (current == null) {
                 h.g("dtoCheckAPI");
@@ -65,6 +64,18 @@ public final class SplashViewModel extends ViewModel {
         }
         // Only reached when no update is needed; the notice check decides whether to proceed.
         checkUpdate();
+    }
+
+    private static int compareVersions(String installed, String latest) {
+        String[] mine = installed.split("\\."), theirs = latest.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, theirs.length); i++) {
+            String a = i < mine.length ? mine[i] : "0", b = i < theirs.length ? theirs[i] : "0";
+            int order = a.matches("\\d+") && b.matches("\\d+") ? Long.compare(Long.parseLong(a), Long.parseLong(b)) : a.compareTo(b);
+            if (order != 0) {
+                return order;
+            }
+        }
+        return 0;
     }
 
     /**

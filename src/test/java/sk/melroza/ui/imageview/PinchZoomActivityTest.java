@@ -58,7 +58,7 @@ public class PinchZoomActivityTest {
         PinchZoomActivity activity = Viewers.start(PinchZoomActivity.class);
         String[][] cases = {
                 {"http://127.0.0.1/a/photo.PNG", "photo.PNG", "image/png"},
-                {"http://127.0.0.1/a/car.tar.png", "car.tar.png.jpg", "image/jpeg"},
+                {"http://127.0.0.1/a/car.tar.png", "car.tar.png", "image/png"},
                 {"http://127.0.0.1/a/noext", "noext.jpg", "image/jpeg"},
         };
         for (String[] each : cases) {

@@ -169,6 +169,12 @@ public class SplashFragmentTest {
     }
 
     @Test
+    public void aTwoDigitVersionPartIsANewerVersion() throws Exception {
+        start(config(certificateHash(), false, "1.2.10", false, false));
+        assertEquals("update body", shadowOf(dialog()).getMessage().toString());
+    }
+
+    @Test
     public void laterGoesOnToTheNoticeAndConfirmGoesToTheMainScreen() throws Exception {
         MainActivity activity = start(config(certificateHash(), false, "1.2.3", false, true));
         AlertDialog update = dialog();
