@@ -39,9 +39,15 @@ public final class CarPlateClickListener implements View.OnClickListener {
             CarPlateNumberBasicActivity activity = (CarPlateNumberBasicActivity)this.target;
             EditText editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_dist);
             h.b(editText, "edt_dist");
-            // Each field must hold a whole number; empty or non-numeric text throws
-            // NumberFormatException, leaving the values before it applied and those after it
-            // unchanged.
+            // Each field must hold a whole number; with empty or non-numeric text in any of them
+            // none is applied, so all are parsed first.
+            try {
+               for (int id : new int[]{R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h}) {
+                  Integer.parseInt(((EditText)activity.getCachedView(id)).getText().toString());
+               }
+            } catch (NumberFormatException e) {
+               return;
+            }
             activity.plateDistance = Integer.parseInt(editText.getText().toString());
             activity = (CarPlateNumberBasicActivity)this.target;
             editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_min_w);

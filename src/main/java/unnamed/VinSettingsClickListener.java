@@ -27,9 +27,14 @@ public final class VinSettingsClickListener implements View.OnClickListener {
             if (i == 1) {
                 CarVINBasicActivity carVINBasicActivity = (CarVINBasicActivity) this.$this;
                 EditText edt_dist = (EditText) carVINBasicActivity.findCachedView(R.id.edt_dist);
-                // Integer.parseInt throws NumberFormatException on an empty or non-numeric field,
-                // which aborts the remaining assignments, so earlier fields may already be
-                // updated.
+                // An empty or non-numeric field leaves every setting as it was: all are parsed first.
+                try {
+                    for (int id : new int[]{R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h}) {
+                        Integer.parseInt(((EditText) carVINBasicActivity.findCachedView(id)).getText().toString());
+                    }
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 carVINBasicActivity.distance = Integer.parseInt(edt_dist.getText().toString());
                 CarVINBasicActivity carVINBasicActivity2 = (CarVINBasicActivity) this.$this;
                 EditText edt_min_w = (EditText) carVINBasicActivity2.findCachedView(R.id.edt_min_w);

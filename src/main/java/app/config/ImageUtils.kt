@@ -351,7 +351,7 @@ object ImageUtils {
     }
 
 
-    fun saveCarImage(bmp: Bitmap, carNumber: String, timeMill: String, activity: Activity): Uri {
+    fun saveCarImage(bmp: Bitmap, carNumber: String, timeMill: String, activity: Activity): Uri? {
         LogForest.logFirst("TIMBER h: ${bmp.height} carNumber: $carNumber timeMill: $timeMill")
         val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
         // timeMill must be epoch milliseconds as a decimal string, or toLong throws. The pattern
@@ -371,10 +371,11 @@ object ImageUtils {
             }
         } catch (e: IOException) {
             LogForest.logSecond("TIMBER %s", e.toString())
+            return null
         }
 
-        // The result is a plain absolute path parsed as a Uri, with no "file" scheme. It is
-        // returned even when the write failed.
+        // The result is a plain absolute path parsed as a Uri, with no "file" scheme; null when
+        // the write failed, as for a number typed without a picture.
         return Uri.parse(file.absolutePath)
     }
 

@@ -29,7 +29,7 @@ public final class PlateSaveListener implements View.OnClickListener {
         // The current time in milliseconds keeps each saved file name unique for the same car
         // number.
         Uri fileUri = imageUtils.saveCarImage(bitmap, carNumber, String.valueOf(calendar.getTimeInMillis()), this.activity);
-        ReqCamera.INSTANCE.setFileUri(fileUri.toString());
+        ReqCamera.INSTANCE.setFileUri(fileUri == null ? null : fileUri.toString());
         ReqCamera.INSTANCE.setCarNum(this.activity.getInputPopup().getNumber());
         if (ReqCamera.isEditable()) {
             q0.a.b.a("ReqCamera.isEditable(): " + ReqCamera.isEditable());

@@ -45,6 +45,9 @@ public final class RotateImageTask implements Runnable {
         Imgproc.warpAffine(converted, dst, rotation, size);
         Bitmap bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, bitmap);
+        converted.release();
+        rotation.release();
+        dst.release();
         // The callback runs on the thread executing this task, not necessarily the UI thread.
         this.callback.invoke(bitmap);
     }

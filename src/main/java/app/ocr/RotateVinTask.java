@@ -44,6 +44,9 @@ public final class RotateVinTask implements Runnable {
         Imgproc.warpAffine(converted, dst, rotation, size);
         Bitmap bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dst, bitmap);
+        converted.release();
+        rotation.release();
+        dst.release();
         this.callback.invoke(bitmap);
     }
 

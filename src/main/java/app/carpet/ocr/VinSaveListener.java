@@ -23,7 +23,7 @@ public final class VinSaveListener implements View.OnClickListener {
     public final void onClick(View it) {
         String vin = this.activity.getInputPopup().getNumber();
         Uri fileUri = ImageUtils.INSTANCE.saveCarImage(this.bitmap, vin, String.valueOf(Calendar.getInstance().getTimeInMillis()), this.activity);
-        ReqCamera.INSTANCE.setFileUri(fileUri.toString());
+        ReqCamera.INSTANCE.setFileUri(fileUri == null ? null : fileUri.toString());
         ReqCamera.INSTANCE.setCarNum(vin);
         if (ReqCamera.isEditable()) {
             AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);

@@ -429,7 +429,7 @@ Camera.PreviewCallback, SurfaceHolder.Callback {
         if (camera != null) {
             Camera.Parameters params = camera.getParameters();
 
-            int action = event.getAction();
+            int action = event.getActionMasked();
 
             // Pinch zoom is used only when multiTouchZoom is set; otherwise a lift triggers
             // autofocus.
@@ -613,19 +613,18 @@ Camera.PreviewCallback, SurfaceHolder.Callback {
         int read = 0;
         byte[] buff = new byte[8192];
 
-        try {
+        try (
             // asset로 부터 file stream 생성
             InputStream is = this.getContext().getAssets().open(assetName);
             BufferedInputStream bis = new BufferedInputStream(is);
 
             // APK 외부의 저장소로 file stream 생성
-            FileOutputStream fos = new FileOutputStream(storageDir + "/" + assetName);
+            FileOutputStream fos = new FileOutputStream(storageDir + "/" + assetName)) {
             // read returns -1 at the end; zero-length reads are written harmlessly.
             while ((read = bis.read(buff)) >= 0) {
                 fos.write(buff, 0, read);
             }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -431,18 +431,20 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                 if(!File("${tPath}kor.traineddata").exists()) {
                     try {
 
-                        val istr = context.assets.open("kor.traineddata")
-                        val fos = FileOutputStream("${tPath}kor.traineddata")
-                        Log.d("Copy File", "${tPath}kor.traineddata")
-                        org.apache.commons.io.IOUtils.copy(istr, fos)
-                        fos.flush()
-                        fos.close()
-                        istr.close()
+                        context.assets.open("kor.traineddata").use { istr ->
+                            FileOutputStream("${tPath}kor.traineddata").use { fos ->
+                                Log.d("Copy File", "${tPath}kor.traineddata")
+                                org.apache.commons.io.IOUtils.copy(istr, fos)
+                                fos.flush()
+                            }
+                        }
 
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        File("${tPath}kor.traineddata").delete() // no partial file stays; the next frame copies again
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        File("${tPath}kor.traineddata").delete()
                     }
                 }
 
@@ -464,6 +466,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                     PlateMatchLambda(PlateOcrActivityHolder(this), Ref.ObjectRef<Any?>().also { ref -> ref.element = bmp3 }).invoke(text)
                 }
                 val outText = tessApi.utF8Text
+                tessApi.end()
                 onPlateText(outText)
             }
 
@@ -485,11 +488,13 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
             val lastPlain = planes[1]
 
             val buffer = yPlane.buffer
-            val pixelCount = buffer.remaining()
-            // The whole luma plane is copied first. Chroma bytes are written right after it,
-            // starting at index.
-            buffer.get(databuffer, index, pixelCount)
-            index += pixelCount
+            // The luma plane is copied first, row by row without the padding at the end of each
+            // row. Chroma bytes are written right after it, starting at index.
+            for (row in 0 until it.height) {
+                buffer.position(row * yPlane.rowStride)
+                buffer.get(databuffer, index, it.width)
+                index += it.width
+            }
             val vStride = lastPlain.pixelStride
             Log.d(tag, "timecheck 3 ${startTime - System.currentTimeMillis()}")
             // chroma planes are appended one after another, taking every pixelStride-th byte
@@ -502,6 +507,7 @@ class CarPlateNumberBasicActivity : AppCompatActivity() {
                 // With a pixel stride of 2 the chroma bytes are interleaved, so only every second
                 // byte belongs to this plane. A stride of 1 copies every byte.
                 for (i in 0 until uPixelCount step vStride) {
+                    if (i % plane.rowStride >= it.width / 2 * vStride) continue // row padding
                     databuffer[index++] = temp[i]
                 }
             }

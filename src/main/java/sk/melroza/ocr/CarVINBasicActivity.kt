@@ -278,7 +278,9 @@ class CarVINBasicActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.edt_min_h).setText(minHeight.toString())
         findViewById<EditText>(R.id.edt_max_h).setText(maxHeight.toString())
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            // Parsing throws if a field is empty or not a number.
+            // An empty or non-numeric field leaves every value as it was.
+            if (listOf(R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h)
+                    .any { findViewById<EditText>(it).text.toString().toIntOrNull() == null }) return@setOnClickListener
             distance = findViewById<EditText>(R.id.edt_dist).text.toString().toInt()
             minWidth = findViewById<EditText>(R.id.edt_min_w).text.toString().toInt()
             maxWidth = findViewById<EditText>(R.id.edt_max_w).text.toString().toInt()
@@ -523,18 +525,20 @@ class CarVINBasicActivity : AppCompatActivity() {
                 if (!File(dataPath + "eng.traineddata").exists()) {
                     try {
                         val assetManager = assets;
-                        val inputStream = assetManager.open("eng.traineddata");
-                        val fileOutputStream = FileOutputStream(dataPath + "eng.traineddata");
-                        Log.d("Copy File", dataPath + "eng.traineddata");
-                        org.apache.commons.io.IOUtils.copy(inputStream, fileOutputStream);
+                        assetManager.open("eng.traineddata").use { inputStream ->
+                            FileOutputStream(dataPath + "eng.traineddata").use { fileOutputStream ->
+                                Log.d("Copy File", dataPath + "eng.traineddata");
+                                org.apache.commons.io.IOUtils.copy(inputStream, fileOutputStream);
 
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                        inputStream.close();
+                                fileOutputStream.flush();
+                            }
+                        }
                     } catch(e: FileNotFoundException) {
                         e.printStackTrace();
+                        File(dataPath + "eng.traineddata").delete(); // no partial file stays; the next frame copies again
                     } catch(e: IOException) {
                         e.printStackTrace();
+                        File(dataPath + "eng.traineddata").delete();
                     }
                 }
                 // init receives the parent folder; the library looks up tessdata/eng.traineddata
@@ -556,6 +560,7 @@ class CarVINBasicActivity : AppCompatActivity() {
                     VinOcrActivityHolder(this),
                     kotlin.jvm.internal.Ref.ObjectRef<Bitmap>().also { it.element = bmp3 }
                 ).invoke(tessBaseAPI.getUTF8Text())
+                tessBaseAPI.end()
             }
 
             // Cleared inside the task so the throttle in processFrame lets the next frame through
@@ -633,6 +638,10 @@ class CarVINBasicActivity : AppCompatActivity() {
         }
         super.onActivityResult(requestCode, resultCode, data)
 
+    }
+    override fun onDestroy() {
+        soundPool?.release()
+        super.onDestroy()
     }
     override fun onPause(){
         super.onPause()

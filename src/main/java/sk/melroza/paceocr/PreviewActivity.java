@@ -75,8 +75,8 @@ public class PreviewActivity extends AppCompatActivity {
             @Override
             public void onDetected(String number, Rect position, byte[] imageData) {
                 // This guard makes one detection open the dialog, after which later detections are
-                // dropped. The flag is cleared only on cancel, because confirm finishes the
-                // activity.
+                // dropped. The flag is cleared on cancel and when the editor returns without OK;
+                // otherwise confirm finishes the activity.
                 if (isProcessing) return;
                 isProcessing = true;
 
@@ -124,7 +124,8 @@ public class PreviewActivity extends AppCompatActivity {
                     params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     applied = true;
                 } else {
-                    params = null;
+                    // Not requested: the preview keeps its own layout params.
+                    params = (FrameLayout.LayoutParams) previewView.cameraPreview.getLayoutParams();
                     applied = false;
                 }
                 previewView.fullScreen = applied;
@@ -133,8 +134,6 @@ public class PreviewActivity extends AppCompatActivity {
                 previewView.screenRatio = 1.7777777777777777;
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
-            // This line needs params to be non-null, which holds only when full screen is on or
-            // has been requested. Otherwise it throws.
             params.gravity = previewView.gravity;
             CameraPreview cameraPreview = previewView.cameraPreview;
             cameraPreview.aspectRatio = previewView.screenRatio;
@@ -215,6 +214,7 @@ public class PreviewActivity extends AppCompatActivity {
         LogForest.logFirst("startActivityForResult: " + resultCode);
         if (resultCode != RESULT_OK) {
             LogForest.logFirst(" resultCode != Activity.RESULT_OK ");
+            isProcessing = false;
             return;
         }else if(requestCode == REQUEST_CODE_EDITOR){
             LogForest.logFirst("requestCode == REQUEST_CODE_EDITOR" + requestCode);
@@ -314,19 +314,18 @@ public class PreviewActivity extends AppCompatActivity {
 
         // String.format treats the name as a format string, so a '%' in result could throw.
         File file = new File(saveDir, String.format(result + "_" + timeMillis + ".jpg"));
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned even when the write failed, so the file may not exist.
+        // Without a written file there is no path (null), as for a number typed without a picture.
         return file.getAbsolutePath();
     }
 

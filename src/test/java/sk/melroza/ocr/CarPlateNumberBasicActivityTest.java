@@ -29,10 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import sk.melroza.R;
 import sk.melroza.network.request.ReqCamera;
+
+import unnamed.CarPlateClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,5 +102,28 @@ public class CarPlateNumberBasicActivityTest {
     public void normalizePlateTextMapsEasilyConfusedSyllables() {
         assertEquals("하허하하하하호호마루너", CarPlateNumberBasicActivity.normalizePlateText(activity, "까꺼아이히짜후흐따룻녀"));
         assertEquals("12가3456", CarPlateNumberBasicActivity.normalizePlateText(activity, "12가3456"));
+    }
+
+    @Test
+    public void aFrameWithPaddedRowsIsReadToo() throws Exception {
+        byte[] luma = PlatePictures.gray("12가3456", 1920, 1080, 960, 1080 * 4 / 10 + 192, 1080 / 8f, false);
+        new ImageFrameHandler(activity).invoke(VinPictures.frame(luma, 1920, 1080), 0);
+        PlatePictures.waitFor(() -> popup() != null && popup().isVisible());
+        assertEquals("12가3456", numberField().getText().toString());
+    }
+
+    @Test
+    public void anEmptyTuningFieldLeavesEveryTuningValueAsItWas() {
+        ((EditText) activity.findViewById(R.id.edt_dist)).setText("90");
+        ((EditText) activity.findViewById(R.id.edt_max_h)).setText("");
+        new CarPlateClickListener(1, activity).onClick(null);
+        assertEquals(150, activity.plateDistance);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.googlecode.tesseract.android", shadows = ShadowTessBaseAPI.class)
+    public void eachFramesRecognizerIsEndedAfterItsRead() throws Exception {
+        scan("12가3456");
+        PlatePictures.waitFor(() -> ShadowTessBaseAPI.OPEN.get() == 0);
     }
 }

@@ -39,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import sk.melroza.R;
 import sk.melroza.network.request.ReqCamera;
+
+import unnamed.VinSettingsClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,5 +173,21 @@ public class CarVINBasicActivityTest {
         byte[] expected = Arrays.copyOf(new byte[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, 24);
         System.arraycopy(new byte[]{100, 101, 102, 103, (byte) 200, (byte) 201, (byte) 202, (byte) 203}, 0, expected, 16, 8);
         assertArrayEquals(expected, yuv);
+    }
+
+    @Test
+    public void anEmptyTuningFieldLeavesEveryTuningValueAsItWas() {
+        ((EditText) activity.findViewById(R.id.edt_dist)).setText("90");
+        ((EditText) activity.findViewById(R.id.edt_max_h)).setText("");
+        activity.findViewById(R.id.btn_submit).performClick();
+        new VinSettingsClickListener(1, activity).onClick(null);
+        assertEquals(150, activity.distance);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.googlecode.tesseract.android", shadows = ShadowTessBaseAPI.class)
+    public void eachFramesRecognizerIsEndedAfterItsRead() throws Exception {
+        scan("KMHD341CBJU123456");
+        assertEquals(0, ShadowTessBaseAPI.OPEN.get());
     }
 }

@@ -14,8 +14,12 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import app.main.handlers.MainScreen;
+
+import com.pace.licenseplate.scan.PaceLicensePlatePreview;
+
 import app.preview.camera.CameraPreview;
 
 import common.util.cache.ImageStore;
@@ -175,5 +179,47 @@ public class PreviewActivityTest {
             throw new AssertionError("45 degrees accepted");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    /** Its preview neither is full screen nor asks to be. */
+    public static class WindowedPreviewActivity extends PreviewActivity {
+        @Override
+        public void onContentChanged() {
+            super.onContentChanged();
+            ((PaceLicensePlatePreview) findViewById(R.id.id_preview_view_preview)).fullScreenRequested = false;
+        }
+    }
+
+    @Test
+    public void aPreviewNotFullScreenOpensInItsOwnLayout() {
+        PreviewActivity windowed = Robolectric.buildActivity(WindowedPreviewActivity.class).setup().get();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) windowed.previewView.cameraPreview.getLayoutParams();
+        assertEquals(17, params.gravity);
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenGoesToThePageAsNoPicture() {
+        open(null);
+        activity.saveDir = new File(activity.getFilesDir(), "missing").getPath();
+        frame(PLATE);
+        frame(PLATE);
+        frame(PLATE);
+        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+        assertEquals(PLATE, ReqCamera.carNum);
+        assertNull(ReqCamera.fileUri);
+    }
+
+    @Test
+    public void leavingTheEditorWithoutSavingScansOn() {
+        ReqCamera.INSTANCE.setBEdit("true");
+        open(null);
+        frame(PLATE);
+        frame(PLATE);
+        frame(PLATE);
+        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isProcessing);
+        assertFalse(activity.isFinishing());
     }
 }
