@@ -76,6 +76,14 @@ public class PreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Three equal reads open the input dialog; the user confirms the number. */
+    private void confirmAfterThreeReads() {
+        frame(PLATE);
+        frame(PLATE);
+        frame(PLATE);
+        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+    }
+
     private EditText numberField() {
         return activity.inputDialog.requireView().findViewById(R.id.etNum);
     }
@@ -119,10 +127,7 @@ public class PreviewActivityTest {
     public void anEditableScanOpensTheEditorAndItsOkReturnsOk() {
         ReqCamera.INSTANCE.setBEdit("true");
         open(null);
-        frame(PLATE);
-        frame(PLATE);
-        frame(PLATE);
-        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+        confirmAfterThreeReads();
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(EditImageActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals(40001, editor.requestCode);
@@ -201,10 +206,7 @@ public class PreviewActivityTest {
     public void aPictureThatCannotBeWrittenGoesToThePageAsNoPicture() {
         open(null);
         activity.saveDir = new File(activity.getFilesDir(), "missing").getPath();
-        frame(PLATE);
-        frame(PLATE);
-        frame(PLATE);
-        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+        confirmAfterThreeReads();
         assertEquals(PLATE, ReqCamera.carNum);
         assertNull(ReqCamera.fileUri);
     }
@@ -213,10 +215,7 @@ public class PreviewActivityTest {
     public void leavingTheEditorWithoutSavingScansOn() {
         ReqCamera.INSTANCE.setBEdit("true");
         open(null);
-        frame(PLATE);
-        frame(PLATE);
-        frame(PLATE);
-        activity.inputDialog.requireView().findViewById(R.id.lyOK).performClick();
+        confirmAfterThreeReads();
         ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_CANCELED, null);
         assertFalse(activity.isProcessing);
