@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
+import kotlin.text.StringsKt;
+
 import app.ocr.PlateOcrActivityHolder;
 import app.ocr.PlateMatchLambda;
 import app.ocr.PlateResultLambda;
@@ -67,7 +69,6 @@ public final class TaskRunnable implements Runnable {
             if (activity == null) {
                throw null;
             }
-            f0.a.t.a.a0(activity);
             if (bitmap != null) {
                androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
                if (manager == null) {
@@ -145,7 +146,6 @@ public final class TaskRunnable implements Runnable {
                if (pool != null) {
                   pool.play(dialogActivity.soundId, 1.0F, 1.0F, 0, 0, 1.0F);
                }
-               f0.a.t.a.a0(dialogActivity);
                if (bitmap != null) {
                   FragmentManager manager = dialogActivity.fragmentManager;
                   if (manager == null) {
@@ -240,9 +240,9 @@ public final class TaskRunnable implements Runnable {
                   int bestCount = 0;
                   for (Character key : (Iterable<Character>) keys) {
                      i0.p.c.h.b(key, "key");
-                     if (bestCount < ((Number) i0.m.b.a(counts, key)).intValue()) {
+                     if (bestCount < ((Number) counts.get(key)).intValue()) {
                         best = key;
-                        bestCount = ((Number) i0.m.b.a(counts, key)).intValue();
+                        bestCount = ((Number) counts.get(key)).intValue();
                      }
                   }
                   resultActivity.lastResult = resultActivity.lastResult + best;
@@ -259,7 +259,7 @@ public final class TaskRunnable implements Runnable {
          case 7:
             q0.a.b.a("loadWebViewUrl call " + (String) this.arg);
             // Skips loading when the URL matches the current page, ignoring case.
-            if (f0.a.t.a.q(((WebView) this.target).getUrl(), (String) this.arg, true)) {
+            if (StringsKt.equals(((WebView) this.target).getUrl(), (String) this.arg, true)) {
                q0.a.b.a("same url");
             } else {
                ((WebView) this.target).loadUrl((String) this.arg);

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +34,7 @@ public final class PlateMatchLambda extends Lambda<Unit> implements Function1<St
             i0.p.c.h.b(p, "Pattern.compile(pattern)");
             // Spaces are removed before matching, so the space alternative in the pattern only
             // catches other whitespace that the trim does not remove.
-            String input = i0.u.g.n(f0.a.t.a.J(text, " ", "", false, 4)).toString();
+            String input = StringsKt.trim(text.replace(" ", "")).toString();
             if (input == null) {
                 i0.p.c.h.f("input");
                 throw null;

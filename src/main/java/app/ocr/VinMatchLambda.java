@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,9 +33,9 @@ public final class VinMatchLambda extends Lambda<Unit> implements Function1<Stri
             i0.p.c.h.b(p, "Pattern.compile(pattern)");
             // Spaces are removed first, so a VIN the OCR split with spaces can still match as one
             // run.
-            String stripped = f0.a.t.a.J(text, " ", "", false, 4);
+            String stripped = text.replace(" ", "");
             Log.d("CarVIN", stripped);
-            String input = i0.u.g.n(stripped).toString();
+            String input = StringsKt.trim(stripped).toString();
             if (input == null) {
                 i0.p.c.h.f("input");
                 throw null;

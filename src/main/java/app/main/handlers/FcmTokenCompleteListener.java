@@ -28,7 +28,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<Instan
             String appVersion = null;
             if (!task.isSuccessful()) {
                 // A failed task is only logged, and the page is never called.
-                q0.a.b.d(b0.b.a.a.a.h("getInstanceId failed: ").append(task.getException()).toString());
+                q0.a.b.d("getInstanceId failed: " + task.getException());
                 return;
             }
             InstanceIdResult result = task.getResult();

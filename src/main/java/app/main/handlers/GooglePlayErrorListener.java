@@ -25,7 +25,7 @@ public final class GooglePlayErrorListener implements OnFailureListener {
             q0.a.b.b("token: " + exc);
             // Only SERVICE_NOT_AVAILABLE (Play services missing) shows the toast. Any other exception is
             // only logged.
-            if (i0.u.g.a(exc.toString(), "SERVICE_NOT_AVAILABLE", false, 2)) {
+            if (exc.toString().contains("SERVICE_NOT_AVAILABLE")) {
                 Fragment mainFragment = this.webViewClient.mainFragment;
                 String message = mainFragment.getString(R.string.run_googleplay_store);
                 i0.p.c.h.b(message, "getString(R.string.run_googleplay_store)");

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import android.widget.Toast;
+
 import com.kakao.network.ErrorResult;
 import com.kakao.usermgmt.callback.UnLinkResponseCallback;
 
@@ -19,9 +21,8 @@ public final class KakaoLinkCallback extends UnLinkResponseCallback {
     public void onFailure(ErrorResult errorResult) {
         if (errorResult != null) {
             q0.a.b.b("KAKAO_API 연결 끊기 실패: " + errorResult);
-            b0.b.a.a.a.r(this.fragment, "requireActivity()",
-                    "카카오톡과 연결 끊기 실패하였습니다. (" + errorResult + ")", 0,
-                    "Toast\n        .makeText(…         show()\n        }");
+            Toast.makeText(this.fragment.requireActivity(), "카카오톡과 연결 끊기 실패하였습니다. (" + errorResult + ")",
+                    Toast.LENGTH_SHORT).show();
             return;
         }
         // A null error result throws a NullPointerException.
@@ -33,16 +34,14 @@ public final class KakaoLinkCallback extends UnLinkResponseCallback {
     public void onSuccess(Long obj) {
         // On success the result is the numeric id of the account that was unlinked.
         long longValue = ((Number) obj).longValue();
-        q0.a.b.c(b0.b.a.a.a.v("KAKAO_API 연결 끊기 성공. id: ", longValue));
-        b0.b.a.a.a.r(this.fragment, "requireActivity()", "카카오톡과 계정연동 해제 성공하였습니다.", 0,
-                "Toast\n        .makeText(…         show()\n        }");
+        q0.a.b.c("KAKAO_API 연결 끊기 성공. id: " + longValue);
+        Toast.makeText(this.fragment.requireActivity(), "카카오톡과 계정연동 해제 성공하였습니다.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSessionClosed(ErrorResult errorResult) {
         q0.a.b.b("KAKAO_API 세션이 닫혀 있음: " + errorResult);
-        b0.b.a.a.a.r(this.fragment, "requireActivity()",
-                "카카오톡과 연결이 끊겼습니다. (" + errorResult + ")", 0,
-                "Toast\n        .makeText(…         show()\n        }");
+        Toast.makeText(this.fragment.requireActivity(), "카카오톡과 연결이 끊겼습니다. (" + errorResult + ")",
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import i0.p.c.h;
 
+import kotlin.text.StringsKt;
+
 import sk.melroza.R;
 import sk.melroza.ui.main.MainFragment;
 
@@ -52,13 +54,13 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
                     q0.a.b.a("isMainUrl: 홈 mainUrl: " + mainUrl);
                     q0.a.b.a("isMainUrl: 현재 url: " + url);
                     try {
-                        String withoutScheme = f0.a.t.a.J(f0.a.t.a.J(url, "http://", "", false, 4), "https://", "", false, 4);
-                        int length = i0.u.g.g(withoutScheme, "/", 0, false, 6) + 1;
+                        String withoutScheme = url.replace("http://", "").replace("https://", "");
+                        int length = withoutScheme.indexOf("/") + 1;
                         String substring = withoutScheme.substring(length);
                         h.b(substring, "(this as java.lang.String).substring(startIndex)");
                         q0.a.b.a("checkUrl: 현재 checkUrl: " + substring);
                         h.b(mainUrl, "mainUrl");
-                        if (!f0.a.t.a.P(substring, mainUrl, true)) {
+                        if (!StringsKt.startsWith(substring, mainUrl, true)) {
                             q0.a.b.a("isMainUrl: url: 시작안함");
                         } else {
                             q0.a.b.a("isMainUrl: url: 시작");

@@ -1,6 +1,7 @@
 package app.main.handlers;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +49,7 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                 // Type names are compared ignoring case, so "CAR" and "car" take the same branch.
                 // Only "car" and "vin" reach the shared startActivityForResult call at the end;
                 // every other branch returns first.
-                if (f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "car", true)) {
+                if ("car".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
                     q0.a.b.a("runOcrLib car");
                     mainFragment = this.fragment;
                     requestCode = 10001;
@@ -56,7 +57,7 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                     FragmentActivity activity = mainFragment.requireActivity();
                     i0.p.c.h.b(activity, "requireActivity()");
                     intent = AnkoInternals.createIntent(activity, PreviewActivity.class, pairs);
-                } else if (f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "vin", true)) {
+                } else if ("vin".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
                     q0.a.b.a("runOcrLib vin");
                     // VIN patterns are loaded before the VIN activity starts.
                     MainFragment.loadVinPatternsBridge(this.fragment);
@@ -68,12 +69,12 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                     FragmentActivity activity = mainFragment.requireActivity();
                     i0.p.c.h.b(activity, "requireActivity()");
                     intent = AnkoInternals.createIntent(activity, CarVINBasicActivity.class, pairs);
-                } else if (f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "profile", true)) {
-                    q0.a.b.a(b0.b.a.a.a.h("profile: ").append(this.fragment.cameraFilePath).toString());
+                } else if ("profile".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
+                    q0.a.b.a("profile: " + this.fragment.cameraFilePath);
                     MainFragment.launchCamera(this.fragment, 10004);
                     return;
-                } else if (f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "chat", true)) {
-                    q0.a.b.a(b0.b.a.a.a.h("chat: ").append(this.fragment.cameraFilePath).toString());
+                } else if ("chat".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
+                    q0.a.b.a("chat: " + this.fragment.cameraFilePath);
                     MainFragment chatFragment = this.fragment;
                     // If the fragment has no manager, no dialog is shown and nothing else happens.
                     FragmentManager manager = chatFragment.getFragmentManager();
@@ -104,11 +105,11 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                         chatFragment.chatImageDialog = dialog;
                     }
                     return;
-                } else if (f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "vin_popup", true)) {
+                } else if ("vin_popup".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
                     q0.a.b.a("vin_popup");
                     MainFragment.showVinPopup(this.fragment);
                     return;
-                } else if (!f0.a.t.a.q(ReqCamera.INSTANCE.getType(), "vin_popup_direct", true)) {
+                } else if (!"vin_popup_direct".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
                     return;
                 } else {
                     q0.a.b.a("vin_popup_direct");
@@ -120,9 +121,8 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
             }
             return;
         }
-        b0.b.a.a.a.r(this.fragment, "requireActivity()",
-                b0.b.a.a.a.h("권한이 거부되었습니다.\n ").append(result.getDeniedPermissions()).toString(), 0,
-                "Toast\n        .makeText(…         show()\n        }");
+        Toast.makeText(this.fragment.requireActivity(), "권한이 거부되었습니다.\n " + result.getDeniedPermissions(),
+                Toast.LENGTH_SHORT).show();
         // The page is sent back only after a denied permission, never after a grant.
         this.fragment.loadUrl("javascript:bridge.back()");
     }

@@ -3,6 +3,7 @@ package app.splash.actions;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +47,7 @@ public final class GoMainActivityCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0.a.t.a.V(obj);
+        ResultKt.throwOnFailure(obj);
         SplashFragment splashFragment = this.fragment;
         if (splashFragment == null) {
             i0.p.c.h.f("$this$findNavController");

@@ -6,6 +6,8 @@ import com.google.firebase.database.ValueEventListener;
 
 import i0.p.c.h;
 
+import kotlin.text.StringsKt;
+
 import app.config.ImageUtils;
 import app.dto.DtoCheckApi;
 import app.dto.DtoCheckNotice;
@@ -102,8 +104,8 @@ public final class RemoteConfigListener implements ValueEventListener {
             if (splashViewModel == null) {
                 throw null;
             } else if (hashKey.length() == 0
-                    || f0.a.t.a.q(f0.a.t.a.J(hashKey, ":", "", false, 4), splashViewModel.appKey, true)
-                    || f0.a.t.a.q(hashKey, "D4:4F:2C:D9:7D:D9:AE:3B:67:8A:35:3B:0B:92:9E:F7:E4:BE:CF:55", true)) {
+                    || StringsKt.equals(StringsKt.replace(hashKey, ":", "", false), splashViewModel.appKey, true)
+                    || StringsKt.equals(hashKey, "D4:4F:2C:D9:7D:D9:AE:3B:67:8A:35:3B:0B:92:9E:F7:E4:BE:CF:55", true)) {
                 // No hash key configured, or it matches a known one.
                 splashViewModel.checkVersion();
             } else {

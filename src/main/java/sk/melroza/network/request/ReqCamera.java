@@ -1,7 +1,5 @@
 package sk.melroza.network.request;
 
-import f0.a.t.a;
-
 public final class ReqCamera {
 
 	/**
@@ -86,7 +84,7 @@ public final class ReqCamera {
 	public static final boolean isEditable() {
 		INSTANCE.isInit();
 		// Only the exact text "true" counts, with case respected; null gives false.
-		if (a.q(bEdit, "true",false)) {
+		if ("true".equals(bEdit)) {
 			return true;
 		}
 		return false;
@@ -159,7 +157,7 @@ public final class ReqCamera {
 	}
 
 	public final boolean isUpload() {
-		if (a.q(bUpload, "true",false)) {
+		if ("true".equals(bUpload)) {
 			return true;
 		}
 		return false;
@@ -167,7 +165,7 @@ public final class ReqCamera {
 
 	public final boolean isVisibleVideo() {
 		// Only the exact text "video" gives true.
-		if (a.q(bOption, "video",false)) {
+		if ("video".equals(bOption)) {
 			return true;
 		}
 		return false;

@@ -29,6 +29,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import i0.p.c.h;
 import kotlin.jvm.internal.Lambda;
@@ -68,7 +69,7 @@ public final class EstimateActivity extends AppCompatActivity {
    * The permission request is created lazily on first access, through the delegated property
    * recorded in $$delegatedProperties.
    */
-  public final Lazy filePermission = f0.a.t.a.z(FilePermission.INSTANCE);
+  public final Lazy filePermission = LazyKt.lazy(FilePermission.INSTANCE);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {

@@ -24,6 +24,8 @@ import i0.p.c.h;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import sk.melroza.R;
 
 /**
@@ -68,9 +70,8 @@ public final class ImageCollectActivity extends AppCompatActivity {
         // The extra is treated as a list in text form. Brackets, escaped and plain quotes, and
         // spaces are stripped, then the result is split on commas. A URL that contains a space or
         // comma would be broken apart.
-        List<String> urls = (List<String>) i0.u.g.l(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(f0.a.t.a.J(stringExtra,
-                "[", "", false, 4), "]", "", false, 4), "\\\"", "", false, 4), " ", "", false, 4), "\"", "",
-                false, 4), new String[]{","}, false, 0, 6);
+        List<String> urls = StringsKt.split(stringExtra.replace("[", "").replace("]", "").replace("\\\"", "")
+                .replace(" ", "").replace("\"", ""), new String[]{","}, false, 0);
 
         for (String url : urls) {
           com.xwray.groupie.Section section = this.itemList;

@@ -20,9 +20,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import io.reactivex.Single;
-import f0.a.t.a;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import i0.p.c.h;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
@@ -41,7 +41,7 @@ public final class PinchZoomActivity extends AppCompatActivity {
 
   public static final KProperty[] $$delegatedProperties;
   public BroadcastReceiver receiver;
-  public final Lazy filePermission = a.z(FilePermission.INSTANCE);
+  public final Lazy filePermission = LazyKt.lazy(FilePermission.INSTANCE);
   public final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
@@ -96,7 +96,7 @@ public final class PinchZoomActivity extends AppCompatActivity {
                   h.b(disposable, "filePermission.subscribe\u2026e.toString()) }\n        )");
                   // The subscription is added to disposables so it can be cleared together with
                   // the others.
-                  a.b(disposable, activity.disposables);
+                  activity.disposables.add(disposable);
                 }
               }
             });

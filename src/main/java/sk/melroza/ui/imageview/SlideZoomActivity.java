@@ -16,14 +16,13 @@ import app.download.SlideZoomPageCallback;
 import app.download.SlideZoomPageRunnable;
 import app.core.ui.image.ImagePagerAdapter;
 
-import f0.a.t.a;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import i0.p.c.h;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import i0.u.g;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,10 +52,10 @@ public final class SlideZoomActivity extends AppCompatActivity {
     public String url = "";
 
     /**
-     * Built lazily through a.z, so the permission request object is only created when
+     * Built lazily through LazyKt.lazy, so the permission request object is only created when
      * filePermission is first read.
      */
-    public final Lazy filePermission = a.z(FilePermissionProvider.INSTANCE);
+    public final Lazy filePermission = LazyKt.lazy(FilePermissionProvider.INSTANCE);
 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public HashMap _$_findViewCache;
@@ -85,7 +84,7 @@ public final class SlideZoomActivity extends AppCompatActivity {
 
             imageUrlRef.element = imageUrl;
             // 대괄호와 따옴표를 걷어낸 뒤 쉼표로 나눠 이미지 주소 목록을 만든다
-            List urls = g.l(a.J(a.J(a.J(a.J(imageUrl, "[", "", false, 4), "]", "", false, 4), "\\\"", "", false, 4), "\"", "", false, 4), new String[]{","}, false, 0, 6);
+            List urls = StringsKt.split(imageUrl.replace("[", "").replace("]", "").replace("\\\"", "").replace("\"", ""), new String[]{","}, false, 0);
             // One entry per piece of the split string. An empty piece, for example from an input
             // of "[]", still becomes its own item.
             ArrayList imageList = new ArrayList();
@@ -94,7 +93,7 @@ public final class SlideZoomActivity extends AppCompatActivity {
             while (iterator.hasNext()) {
                 String it = (String) iterator.next();
                 String prefix = "ImageList :";
-                b.a(b0.b.a.a.a.c(prefix, it));
+                b.a(prefix + it);
                 imageList.add(new DtoImageList(it));
             }
 

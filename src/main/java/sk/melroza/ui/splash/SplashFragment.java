@@ -24,8 +24,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.firebase.database.FirebaseDatabase;
 
-import f0.a.t.a;
-
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -42,6 +40,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+
+import org.jetbrains.anko.AndroidDialogsKt;
 
 import app.dto.DtoCheckApi;
 import app.dto.DtoCheckNotice;
@@ -102,7 +102,7 @@ public final class SplashFragment extends BaseFragment {
         ConfirmDialogFirstBuilder listener = new ConfirmDialogFirstBuilder(fragment);
         Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
+        AlertDialog dialog = (AlertDialog) AndroidDialogsKt.alert(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -114,7 +114,7 @@ public final class SplashFragment extends BaseFragment {
         ConfirmDialogSecondBuilder listener = new ConfirmDialogSecondBuilder(fragment);
         Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
+        AlertDialog dialog = (AlertDialog) AndroidDialogsKt.alert(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -126,7 +126,7 @@ public final class SplashFragment extends BaseFragment {
         OkDialogBuilder listener = new OkDialogBuilder(fragment);
         Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
+        AlertDialog dialog = (AlertDialog) AndroidDialogsKt.alert(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -150,7 +150,7 @@ public final class SplashFragment extends BaseFragment {
 
         Activity activity = fragment.requireActivity();
         h.b(activity, "requireActivity()");
-        AlertDialog dialog = (AlertDialog) a.c(activity, message, title, listener).show();
+        AlertDialog dialog = (AlertDialog) AndroidDialogsKt.alert(activity, message, title, listener).show();
         dialog.setCancelable(false);
     }
 
@@ -212,7 +212,7 @@ public final class SplashFragment extends BaseFragment {
                     if (intent.getAction() != null) {
                         intent = it.getIntent();
                         h.b(intent, "it.intent");
-                        if (a.q(intent.getAction(), "android.intent.action.MAIN", false)) {
+                        if (Intent.ACTION_MAIN.equals(intent.getAction())) {
                             it.finish();
                             rootBinding = this.binding;
                             if (rootBinding == null) {
@@ -312,7 +312,7 @@ public final class SplashFragment extends BaseFragment {
                 SplashFragment$onCreateView$6 dialogInit = new SplashFragment$onCreateView$6();
                 Activity activity = this.requireActivity();
                 h.b(activity, "requireActivity()");
-                AlertDialog dialog = (AlertDialog) a.c(activity, message, title, dialogInit).show();
+                AlertDialog dialog = (AlertDialog) AndroidDialogsKt.alert(activity, message, title, dialogInit).show();
                 dialog.setCancelable(false);
                 rootBinding = this.binding;
                 if (rootBinding == null) {
