@@ -10,6 +10,8 @@ import i0.p.c.h;
 
 import sk.melroza.ui.imageview.EstimateActivity;
 
+import timber.log.Timber;
+
 /**
  * Kind 0 downloads the current image and kind 1 closes the activity; any other kind throws.
  */
@@ -36,7 +38,7 @@ public final class EstimateDownloadClickListener implements View.OnClickListener
          EstimateActivity activity = (EstimateActivity)this.target;
          Uri uri = Uri.parse(activity.currentImage);
          h.b(uri, "Uri.parse(ImageUrl)");
-         q0.a.b.a("fileDownLoad: downUri");
+         Timber.d("fileDownLoad: downUri");
          // Shown while the download runs; the receiver and the error paths dismiss it.
          activity.getLoadingDialog().show();
          kotlin.Lazy permission = activity.filePermission;

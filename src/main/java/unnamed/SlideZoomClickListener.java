@@ -12,6 +12,8 @@ import i0.p.c.h;
 import sk.melroza.R;
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
+import timber.log.Timber;
+
 /**
  * Kinds 0 and 2 close the activity, 1 starts a download, and any other kind throws on click.
  */
@@ -39,7 +41,7 @@ public final class SlideZoomClickListener implements View.OnClickListener {
             SlideZoomActivity activity = (SlideZoomActivity)this.target;
             Uri uri = Uri.parse(activity.url);
             h.b(uri, "Uri.parse(ImageUrl)");
-            q0.a.b.a("fileDownLoad: downUri");
+            Timber.d("fileDownLoad: downUri");
             // Busy until the receiver or an error path puts the button and spinner back.
             ((Button)activity._$_findCachedViewById(R.id.btnSend)).setText("다운로드 중...");
             activity._$_findCachedViewById(R.id.btnSend).setClickable(false);

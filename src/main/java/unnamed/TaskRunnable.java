@@ -33,6 +33,8 @@ import sk.melroza.ocr.CarPlateNumberBasicActivity;
 import sk.melroza.ocr.CarVINBasicActivity;
 import sk.melroza.ui.dialog.InputNumberDialog;
 
+import timber.log.Timber;
+
 /**
  * One runnable whose action is picked by kind; target and arg must have the types that branch
  * casts to, or run throws ClassCastException.
@@ -257,13 +259,13 @@ public final class TaskRunnable implements Runnable {
             Toast.makeText((Activity) this.target, (String) this.arg, 0).show();
             return;
          case 7:
-            q0.a.b.a("loadWebViewUrl call " + (String) this.arg);
+            Timber.d("loadWebViewUrl call " + (String) this.arg);
             // Skips loading when the URL matches the current page, ignoring case.
             if (StringsKt.equals(((WebView) this.target).getUrl(), (String) this.arg, true)) {
-               q0.a.b.a("same url");
+               Timber.d("same url");
             } else {
                ((WebView) this.target).loadUrl((String) this.arg);
-               q0.a.b.a((String) this.arg);
+               Timber.d((String) this.arg);
             }
             return;
          default:

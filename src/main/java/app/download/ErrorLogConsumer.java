@@ -1,5 +1,7 @@
 package app.download;
 
+import timber.log.Timber;
+
 /**
  * Stateless handler that only logs the error text, so one shared instance serves every
  * subscription.
@@ -9,6 +11,6 @@ public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consume
 
     @Override
     public final void accept(Object obj) {
-        q0.a.b.b(((Throwable) obj).toString());
+        Timber.e(((Throwable) obj).toString());
     }
 }

@@ -2,6 +2,8 @@ package app.download;
 
 import sk.melroza.ui.imageview.EstimateActivity;
 
+import timber.log.Timber;
+
 /**
  * Error handler for the estimate download stream: it hides the loading dialog so the screen is not
  * left blocked, then logs the throwable.
@@ -19,6 +21,6 @@ public final class EstimateErrorConsumer<T> implements io.reactivex.functions.Co
         // ClassCastException.
         Throwable e = (Throwable) obj;  
         this.activity.getLoadingDialog().dismiss();
-        q0.a.b.b(e.toString());
+        Timber.e(e.toString());
     }
 }

@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Ref;
 
 import sk.melroza.ui.imageview.PinchZoomActivity;
 
+import timber.log.Timber;
+
 /**
  * Same completion flow as the estimate receiver, except that there is no loading dialog to
  * dismiss.
@@ -44,7 +46,7 @@ public final class PinchZoomDownloadReceiver extends BroadcastReceiver {
                     Toast makeText = Toast.makeText(pinchZoomActivity2, "파일이 저장되었습니다.", 0);
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
-                    q0.a.b.a("saveFile: 다운로드 완료 , 피드테스트");
+                    Timber.d("saveFile: 다운로드 완료 , 피드테스트");
                     return;
                 }
                 return;

@@ -15,6 +15,7 @@ import app.config.ImageUtils
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import sk.melroza.ui.imageview.SlideZoomActivity
+import timber.log.Timber
 
 /**
  * Handles the permission result for a slide-zoom image download. It queues the file with
@@ -30,12 +31,12 @@ class SlideZoomDownloadListener<T>(
         // The cast throws ClassCastException for any other result type. Field a chooses between
         // the download path and the denial toast.
         if ((result as com.gun0912.tedpermission.TedPermissionResult).isGranted) {
-            q0.a.b.a("onDownLoadStartV2: $downloadUri")
+            Timber.d("onDownLoadStartV2: $downloadUri")
             // 다운로드 관리자를 생성한다.
             try {
                 // 폴더 경로 설정
                 val folderPath = ImageUtils.getSaveDirectory()
-                q0.a.b.a("folderPath: $folderPath")
+                Timber.d("folderPath: $folderPath")
 
                 // mimeType 설정을 위해 mime 설정
                 // 외부 저장소에 사진 쓰기(사진 다운로드)를 위해 downloadManager 설정
@@ -53,14 +54,14 @@ class SlideZoomDownloadListener<T>(
                     val size = strArr.size
                     saveFile = strArr[size - 1]
                 } catch (e: Exception) {
-                    q0.a.b.b(e.toString())
+                    Timber.e(e.toString())
                 }
-                q0.a.b.a("saveFile: $saveFile")
+                Timber.d("saveFile: $saveFile")
 
                 // 확장자로 mimeType을 구한다
                 val ext = saveFile.substringBefore("?").substringAfterLast(".")
                 val mimeType: String? = mimeTypeMap.getMimeTypeFromExtension(ext.lowercase(Locale.getDefault()))
-                q0.a.b.a("saveFile: $mimeType")
+                Timber.d("saveFile: $mimeType")
 
                 var mime = mimeType
                 // mimeType을 알 수 없으면 jpg로 저장
@@ -78,7 +79,7 @@ class SlideZoomDownloadListener<T>(
                         Environment.DIRECTORY_PICTURES,
                         "/CARPET/$saveFile"
                     )
-                q0.a.b.a("saveFile: $folderPath$saveFile")
+                Timber.d("saveFile: $folderPath$saveFile")
 
                 // 다운로드 완료 수신기 등록
                 val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -93,7 +94,7 @@ class SlideZoomDownloadListener<T>(
                 // Registering before enqueue means a fast completion broadcast is not missed.
                 activity.registerReceiver(activity.receiver, filter)
                 downloadValue.element = downloadManager.enqueue(request)
-                q0.a.b.a("saveFile: downloadManager.enqueue( request )")
+                Timber.d("saveFile: downloadManager.enqueue( request )")
             } catch (e: Exception) {
                 val toast = Toast.makeText(activity, "파일 저장에 실패했습니다.", Toast.LENGTH_SHORT)
                 toast.show()
@@ -102,7 +103,7 @@ class SlideZoomDownloadListener<T>(
                 activity.findViewById<Button>(R.id.btnSend)!!.text = "사진 다운로드"
                 activity.findViewById<Button>(R.id.btnSend)!!.isClickable = true
                 activity.findViewById<ProgressBar>(R.id.pb_loading)!!.visibility = View.GONE
-                q0.a.b.b(
+                Timber.e(
                     e.toString()
                 )
             }

@@ -14,6 +14,8 @@ import sk.melroza.R;
 
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
+import timber.log.Timber;
+
 /**
  * Completes a slide-viewer download and restores the same idle button and spinner state that the
  * error path restores.
@@ -49,7 +51,7 @@ public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
                     Toast makeText = Toast.makeText(slideZoomActivity2, "파일이 저장되었습니다.", 0);
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
-                    q0.a.b.a("saveFile: 다운로드 완료 , 피드테스트");
+                    Timber.d("saveFile: 다운로드 완료 , 피드테스트");
                     Button button = (Button) this.activity._$_findCachedViewById(R.id.btnSend);
                     h.b(button, "btnSend");
                     button.setText("사진 다운로드");

@@ -9,6 +9,8 @@ import i0.p.c.h;
 
 import sk.melroza.ui.imageview.SlideZoomActivity;
 
+import timber.log.Timber;
+
 /**
  * On failure it puts the send button back to its idle label and clickable state and hides the
  * spinner, so the user can try the download again.
@@ -33,6 +35,6 @@ public final class SlideZoomErrorConsumer<T> implements io.reactivex.functions.C
         h.b(progressBar, "pb_loading");
         // 8 is View.GONE, so the spinner is hidden and takes up no layout space.
         progressBar.setVisibility(8);
-        q0.a.b.b(throwable.toString());
+        Timber.e(throwable.toString());
     }
 }

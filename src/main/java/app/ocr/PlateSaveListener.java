@@ -14,6 +14,8 @@ import sk.melroza.network.request.ReqCamera;
 import sk.melroza.ocr.CarPlateNumberBasicActivity;
 import sk.melroza.photoeditor.EditImageActivity;
 
+import timber.log.Timber;
+
 /**
  * Saves the bitmap under the entered car number and a millisecond timestamp, records it in
  * ReqCamera, then either opens the editor or returns a result.
@@ -32,7 +34,7 @@ public final class PlateSaveListener implements View.OnClickListener {
         ReqCamera.INSTANCE.setFileUri(fileUri == null ? null : fileUri.toString());
         ReqCamera.INSTANCE.setCarNum(this.activity.getInputPopup().getNumber());
         if (ReqCamera.isEditable()) {
-            q0.a.b.a("ReqCamera.isEditable(): " + ReqCamera.isEditable());
+            Timber.d("ReqCamera.isEditable(): " + ReqCamera.isEditable());
             // The editor is started with request code 40001, so the activity must handle that code
             // when it returns.
             AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);

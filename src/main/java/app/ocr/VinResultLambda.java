@@ -10,6 +10,8 @@ import app.config.ImageUtils;
 
 import unnamed.TaskRunnable;
 
+import timber.log.Timber;
+
 /**
  * Validates a candidate VIN; a valid one updates lastProcessTime and is posted to the UI, an
  * invalid one is only logged.
@@ -30,7 +32,7 @@ public final class VinResultLambda extends Lambda<Unit> implements Function1<Str
             this.vinMatchAction.activityRef.activity.lastProcessTime = System.currentTimeMillis();
             this.vinMatchAction.activityRef.activity.runOnUiThread(new TaskRunnable(5, this, result));
         } else {
-            q0.a.b.a("잘못된 형식의 차대번호입니다.");
+            Timber.d("잘못된 형식의 차대번호입니다.");
         }
 
         return Unit.INSTANCE;

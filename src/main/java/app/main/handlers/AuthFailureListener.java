@@ -7,6 +7,8 @@ import i0.p.c.h;
 
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * Sign-in failure: it logs the exception and closes the progress indicator so the screen is not
  * left waiting.
@@ -21,7 +23,7 @@ public final class AuthFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         if (e != null) {
-            q0.a.b.d("activitySignIn:onFailure " + e);
+            Timber.w("activitySignIn:onFailure " + e);
             this.fragment.dismissProgress();
             return;
         }

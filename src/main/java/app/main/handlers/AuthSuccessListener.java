@@ -8,6 +8,8 @@ import i0.p.c.h;
 
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * Sign-in success: it closes the progress indicator, logs the result, and sends the login
  * information on. The provider argument is accepted but not stored.
@@ -23,7 +25,7 @@ public final class AuthSuccessListener<TResult> implements OnSuccessListener<Aut
     public void onSuccess(AuthResult authResult) {
         this.fragment.dismissProgress();
         h.b(authResult, "authResult");
-        q0.a.b.a("activitySignIn:onSuccess:" + authResult.getUser());
+        Timber.d("activitySignIn:onSuccess:" + authResult.getUser());
         this.fragment.sendAppleLoginInfo();
     }
 }

@@ -11,6 +11,8 @@ import app.dto.DtoCheckUpdate;
 
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * On getting the push token, calls the page's JS function named by pendingVinType. It passes the
  * token, the OS level, the device model, the remote aos version and the fixed "1.2.2".
@@ -28,7 +30,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<Instan
             String appVersion = null;
             if (!task.isSuccessful()) {
                 // A failed task is only logged, and the page is never called.
-                q0.a.b.d("getInstanceId failed: " + task.getException());
+                Timber.w("getInstanceId failed: " + task.getException());
                 return;
             }
             InstanceIdResult result = task.getResult();
@@ -51,7 +53,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<Instan
             // Example result: fn('tok', 'AOS30', 'Pixel', '1.3.0', '1.2.2'). A missing token or
             // version shows up as the literal null.
             sb.append("', '1.2.2')");
-            q0.a.b.a(sb.toString());
+            Timber.d(sb.toString());
             MainFragment mainFragment = this.webViewClient.mainFragment;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("javascript:");

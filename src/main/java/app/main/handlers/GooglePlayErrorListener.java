@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import sk.melroza.R;
 
+import timber.log.Timber;
+
 /**
  * Shows a toast asking the user to run the Play Store when the service is unavailable.
  */
@@ -22,7 +24,7 @@ public final class GooglePlayErrorListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exc) {
         if (exc != null) {
-            q0.a.b.b("token: " + exc);
+            Timber.e("token: " + exc);
             // Only SERVICE_NOT_AVAILABLE (Play services missing) shows the toast. Any other exception is
             // only logged.
             if (exc.toString().contains("SERVICE_NOT_AVAILABLE")) {

@@ -12,6 +12,8 @@ import i0.p.c.h;
 
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * Result handler for the token-info request: on success it passes the user id on to the fragment.
  */
@@ -26,11 +28,11 @@ public final class KakaoMeCallback extends ApiResponseCallback<AccessTokenInfoRe
     public void onSuccess(AccessTokenInfoResponse userInfo) {
         // The id and remaining time are logged even when the result is null, in which case both
         // print as "null".
-        q0.a.b.c("KAKAO_API 사용자 아이디: " + (userInfo != null ? Long.valueOf(userInfo.getUserId()) : null));
+        Timber.i("KAKAO_API 사용자 아이디: " + (userInfo != null ? Long.valueOf(userInfo.getUserId()) : null));
         StringBuilder sb = new StringBuilder();
         sb.append("KAKAO_API 남은 시간 (ms): ");
         sb.append(userInfo != null ? Long.valueOf(userInfo.getExpiresInMillis()) : null);
-        q0.a.b.c(sb.toString());
+        Timber.i(sb.toString());
         // The user info is only requested when a result is present; a null result is logged and
         // nothing else happens.
         if (userInfo != null) {
@@ -41,7 +43,7 @@ public final class KakaoMeCallback extends ApiResponseCallback<AccessTokenInfoRe
     @Override
     public void onFailure(ErrorResult errorResult) {
         if (errorResult != null) {
-            q0.a.b.b("KAKAO_API 토큰 정보 요청 실패: " + errorResult);
+            Timber.e("KAKAO_API 토큰 정보 요청 실패: " + errorResult);
             MainFragment mainFragment = this.fragment;
             StringBuilder sb = new StringBuilder("토큰 정보 요청 실패하였습니다. (");
             sb.append(errorResult);

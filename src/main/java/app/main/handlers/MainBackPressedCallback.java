@@ -19,6 +19,8 @@ import kotlin.text.StringsKt;
 import sk.melroza.R;
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * Back-button handler: an open layer is closed through the page, a main page needs a double press
  * to exit, and any other page navigates back inside the web view.
@@ -35,7 +37,7 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         // A non-empty pendingUrl means a layer is open, so the press goes straight to the page's
         // back handler.
-        q0.a.b.a("layerID: " + this.fragment.pendingUrl + ", value: " + (this.fragment.pendingUrl.length() > 0));
+        Timber.d("layerID: " + this.fragment.pendingUrl + ", value: " + (this.fragment.pendingUrl.length() > 0));
         if (!(this.fragment.pendingUrl.length() > 0)) {
             MainFragment mainFragment = this.fragment;
             WebView webView = (WebView) mainFragment.getCachedView(R.id.wvMain);
@@ -51,23 +53,23 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
                         break;
                     }
                     String mainUrl = it.next();
-                    q0.a.b.a("isMainUrl: 홈 mainUrl: " + mainUrl);
-                    q0.a.b.a("isMainUrl: 현재 url: " + url);
+                    Timber.d("isMainUrl: 홈 mainUrl: " + mainUrl);
+                    Timber.d("isMainUrl: 현재 url: " + url);
                     try {
                         String withoutScheme = url.replace("http://", "").replace("https://", "");
                         int length = withoutScheme.indexOf("/") + 1;
                         String substring = withoutScheme.substring(length);
                         h.b(substring, "(this as java.lang.String).substring(startIndex)");
-                        q0.a.b.a("checkUrl: 현재 checkUrl: " + substring);
+                        Timber.d("checkUrl: 현재 checkUrl: " + substring);
                         h.b(mainUrl, "mainUrl");
                         if (!StringsKt.startsWith(substring, mainUrl, true)) {
-                            q0.a.b.a("isMainUrl: url: 시작안함");
+                            Timber.d("isMainUrl: url: 시작안함");
                         } else {
-                            q0.a.b.a("isMainUrl: url: 시작");
+                            Timber.d("isMainUrl: url: 시작");
                             matched = true;
                         }
                     } catch (Exception e) {
-                        q0.a.b.b(e.toString());
+                        Timber.e(e.toString());
                     }
                     if (matched) {
                         // On a main page a second back press within 2 seconds closes the app

@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Ref;
 
 import sk.melroza.ui.main.MainFragment;
 
+import timber.log.Timber;
+
 /**
  * Download-completion receiver on the main screen. It confirms the save and, when the flag is set,
  * hands the saved file on to KakaoTalk.
@@ -65,9 +67,9 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                         Toast makeText = Toast.makeText(fragmentActivity, sb.toString(), 0);
                         makeText.show();
                         h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
-                        q0.a.b.a("saveFile: 다운로드 완료");
+                        Timber.d("saveFile: 다운로드 완료");
                         if (this.hasKakaoTalk) {
-                            q0.a.b.a("saveFile: 카톡 이미지 공유");
+                            Timber.d("saveFile: 카톡 이미지 공유");
                             Fragment mainFragment3 = this.fragment;
                             StringBuilder sb2 = new StringBuilder();
                             // The file path is directory + "/" + file name; for example "dir" and
@@ -115,7 +117,7 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                             try {
                                 mainFragment3.startActivity(shareIntent);
                             } catch (Exception e) {
-                                q0.a.b.b(e.toString());
+                                Timber.e(e.toString());
                             }
                             return;
                         }

@@ -22,6 +22,8 @@ import sk.melroza.ui.main.MainFragment;
 
 import unnamed.MainFragmentClickListener;
 
+import timber.log.Timber;
+
 /**
  * Handles the result of a runtime permission request. When granted, it branches on the request
  * type in ReqCamera; when denied, it shows a toast and tells the page to go back.
@@ -40,17 +42,17 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
         // The denied path below runs only when this flag is false. A granted result with ReqCamera
         // not initialised does nothing.
         if (result.isGranted()) {
-            q0.a.b.a("runOcrLib isGranted");
+            Timber.d("runOcrLib isGranted");
             if (ReqCamera.INSTANCE.isInit()) {
                 MainFragment mainFragment;
                 Intent intent;
                 int requestCode;
-                q0.a.b.a("runOcrLib");
+                Timber.d("runOcrLib");
                 // Type names are compared ignoring case, so "CAR" and "car" take the same branch.
                 // Only "car" and "vin" reach the shared startActivityForResult call at the end;
                 // every other branch returns first.
                 if ("car".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
-                    q0.a.b.a("runOcrLib car");
+                    Timber.d("runOcrLib car");
                     mainFragment = this.fragment;
                     requestCode = 10001;
                     Pair[] pairs = new Pair[0];
@@ -58,7 +60,7 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                     i0.p.c.h.b(activity, "requireActivity()");
                     intent = AnkoInternals.createIntent(activity, PreviewActivity.class, pairs);
                 } else if ("vin".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
-                    q0.a.b.a("runOcrLib vin");
+                    Timber.d("runOcrLib vin");
                     // VIN patterns are loaded before the VIN activity starts.
                     MainFragment.loadVinPatternsBridge(this.fragment);
                     mainFragment = this.fragment;
@@ -70,11 +72,11 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                     i0.p.c.h.b(activity, "requireActivity()");
                     intent = AnkoInternals.createIntent(activity, CarVINBasicActivity.class, pairs);
                 } else if ("profile".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
-                    q0.a.b.a("profile: " + this.fragment.cameraFilePath);
+                    Timber.d("profile: " + this.fragment.cameraFilePath);
                     MainFragment.launchCamera(this.fragment, 10004);
                     return;
                 } else if ("chat".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
-                    q0.a.b.a("chat: " + this.fragment.cameraFilePath);
+                    Timber.d("chat: " + this.fragment.cameraFilePath);
                     MainFragment chatFragment = this.fragment;
                     // If the fragment has no manager, no dialog is shown and nothing else happens.
                     FragmentManager manager = chatFragment.getFragmentManager();
@@ -106,13 +108,13 @@ public final class PermissionResultConsumer implements io.reactivex.functions.Co
                     }
                     return;
                 } else if ("vin_popup".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
-                    q0.a.b.a("vin_popup");
+                    Timber.d("vin_popup");
                     MainFragment.showVinPopup(this.fragment);
                     return;
                 } else if (!"vin_popup_direct".equalsIgnoreCase(ReqCamera.INSTANCE.getType())) {
                     return;
                 } else {
-                    q0.a.b.a("vin_popup_direct");
+                    Timber.d("vin_popup_direct");
                     MainFragment.showVinDirectPopup(this.fragment);
                     return;
                 }

@@ -16,6 +16,8 @@ import app.dto.DtoCheckUpdate;
 
 import sk.melroza.ui.splash.SplashViewModel;
 
+import timber.log.Timber;
+
 /**
  * Reads the CheckAPI tree and hashKey from the Realtime Database snapshot into the splash view
  * model.
@@ -31,7 +33,7 @@ public final class RemoteConfigListener implements ValueEventListener {
     public void onCancelled(DatabaseError error) {
         if (error != null) {
             // A cancelled read is only logged, so the splash view model is not updated.
-            q0.a.b.b("runCheckApi onCancelled " + error);
+            Timber.e("runCheckApi onCancelled " + error);
             return;
         }
         h.f("p0");
@@ -41,7 +43,7 @@ public final class RemoteConfigListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         if (snapshot != null) {
-            q0.a.b.a("runCheckApi onDataChange");
+            Timber.d("runCheckApi onDataChange");
             SplashViewModel splashViewModel = this.viewModel;
             ImageUtils instance = ImageUtils.instance;
             DataSnapshot checkNotice = snapshot.child("CheckAPI").child("CheckNotice");

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import q0.a.b
+import timber.log.Timber
 import sk.melroza.R
 
 /**
@@ -82,7 +82,7 @@ class InputNumberDialog : DialogFragment() {
 
 
         } catch (e: Exception) {
-            b.b(e.toString())
+            Timber.e(e.toString())
         }
 
         return view

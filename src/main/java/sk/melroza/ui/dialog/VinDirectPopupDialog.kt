@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import q0.a.b
+import timber.log.Timber
 import sk.melroza.R
 
 /**
@@ -47,7 +47,7 @@ class VinDirectPopupDialog : DialogFragment() {
             btnWrite.setOnClickListener(wriClickEvent)
             btnCancel.setOnClickListener(canClickEvent)
         } catch (e: Exception) {
-            b.b(e.toString())
+            Timber.e(e.toString())
         }
 
         return view

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import sk.melroza.R
+import timber.log.Timber
 
 internal class VinPopupDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -31,7 +32,7 @@ internal class VinPopupDialog : DialogFragment() {
             btnWrite.setOnClickListener(wriClickEvent)
             cancel.setOnClickListener(canClickEvent)
         } catch (e: Exception) {
-            q0.a.b.b(e.toString())
+            Timber.e(e.toString())
         }
         return v
     }

@@ -48,6 +48,8 @@ import unnamed.DialogClickListener;
 import unnamed.EstimateDownloadClickListener;
 import unnamed.EstimateResultClickListener;
 
+import timber.log.Timber;
+
 /**
  * Shows the estimate images in a pager and shows the action buttons that match the estimate
  * status.
@@ -195,7 +197,7 @@ public final class EstimateActivity extends AppCompatActivity {
         StringBuilder message = new StringBuilder();
         message.append("ImageList :");
         message.append(url);
-        q0.a.b.a(message.toString());
+        Timber.d(message.toString());
         dtoList.add(new DtoImageList(url));
       }
 

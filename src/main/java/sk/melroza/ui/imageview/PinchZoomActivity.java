@@ -34,6 +34,8 @@ import java.util.HashMap;
 import sk.melroza.App;
 import sk.melroza.R;
 
+import timber.log.Timber;
+
 /**
  * Shows one image with pinch zoom and saves it after storage permission is granted.
  */
@@ -86,7 +88,7 @@ public final class PinchZoomActivity extends AppCompatActivity {
                   if (activity == null) {
                     throw null;
                   }
-                  q0.a.b.a("fileDownLoad: downUri");
+                  Timber.d("fileDownLoad: downUri");
                   Lazy permission = activity.filePermission;
                   KProperty property = PinchZoomActivity.$$delegatedProperties[0];
                   // The download runs only after the permission request completes successfully;

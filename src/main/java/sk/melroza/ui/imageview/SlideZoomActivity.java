@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import q0.a.b;
+import timber.log.Timber;
 
 import sk.melroza.R;
 
@@ -93,7 +93,7 @@ public final class SlideZoomActivity extends AppCompatActivity {
             while (iterator.hasNext()) {
                 String it = (String) iterator.next();
                 String prefix = "ImageList :";
-                b.a(prefix + it);
+                Timber.d(prefix + it);
                 imageList.add(new DtoImageList(it));
             }
 

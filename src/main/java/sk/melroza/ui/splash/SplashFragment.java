@@ -67,6 +67,8 @@ import unnamed.DialogClickCallback;
 import unnamed.SplashObserver;
 import unnamed.SplashObserver2;
 
+import timber.log.Timber;
+
 /**
  * 스플래시 화면
  */
@@ -190,7 +192,7 @@ public final class SplashFragment extends BaseFragment {
         ViewModel model = new ViewModelProvider(this).get(SplashViewModel.class);
         h.b(model, "ViewModelProviders.of(th…ashViewModel::class.java)");
         this.viewModel = (SplashViewModel) model;
-        q0.a.b.a("url show4");
+        Timber.d("url show4");
         ViewDataBinding rootBinding;
         // When an input dialog already exists, the checks are skipped and the existing binding is
         // only returned.
@@ -438,7 +440,7 @@ public final class SplashFragment extends BaseFragment {
         h.b(versionText, "binding.tvVersion");
         // The version label is a fixed string, not the installed package version.
         versionText.setText("1.2.2");
-        q0.a.b.a("checkApi");
+        Timber.d("checkApi");
         SplashViewModel keyViewModel = this.viewModel;
         if (keyViewModel == null) {
             h.g("viewModel");
@@ -520,10 +522,10 @@ public final class SplashFragment extends BaseFragment {
             }
             // Only the first hash is used as the key. An empty list throws here, and the key falls
             // back to "".
-            q0.a.b.a("App: " + (String) hashes.get(0));
+            Timber.d("App: " + (String) hashes.get(0));
             appKey = (String) hashes.get(0);
         } catch (Exception exception) {
-            q0.a.b.b(exception.toString());
+            Timber.e(exception.toString());
             appKey = "";
         }
         keyViewModel.appKey = appKey;
@@ -532,7 +534,7 @@ public final class SplashFragment extends BaseFragment {
             h.g("viewModel");
             throw null;
         }
-        q0.a.b.a("runCheckApi call");
+        Timber.d("runCheckApi call");
         try {
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             h.b(database, "FirebaseDatabase.getInstance()");
@@ -542,7 +544,7 @@ public final class SplashFragment extends BaseFragment {
         } catch (Exception exception) {
             // A failure only logs. The observers below are still registered, so the screen stays
             // waiting for events.
-            q0.a.b.b("runCheckApi Exception %s", exception.toString());
+            Timber.e("runCheckApi Exception %s", exception.toString());
         }
         SplashViewModel observedViewModel = this.viewModel;
         if (observedViewModel == null) {
