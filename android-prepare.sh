@@ -6,15 +6,15 @@
 #       target/generated-sources/aapt/**/R.java   app R + one R per library package
 #       target/resources.ap_      compiled resources, read by Robolectric (test_config.properties)
 set -euo pipefail
-T=${T:-target}
-FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-mkdir -p $T/classes $T/generated-sources/aapt
+BUILD_DIR=${BUILD_DIR:-target}
+FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+mkdir -p $BUILD_DIR/classes $BUILD_DIR/generated-sources/aapt
 res=() pkgs=() assets=()
-for aar in $T/aar/*.aar; do
+for aar in $BUILD_DIR/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d $BUILD_DIR/classes; fi
   done
   if [ -d "$d/res" ]; then
     # aapt v1 does not know: the short form <id name="x"/>; a format= on a framework attribute inside
@@ -33,15 +33,15 @@ for aar in $T/aar/*.aar; do
   fi
 done
 # OCR data (kor for the plate screens, eng for the VIN screen) comes from Debian's tesseract-ocr-kor/-eng packages
-rm -rf $T/assets && mkdir -p $T/assets
-if [ -d src/main/assets ]; then cp -r src/main/assets/. $T/assets/; fi
-for l in kor eng; do cp "${TESSDATA:-/usr/share/tesseract-ocr/5/tessdata}/$l.traineddata" $T/assets/; done
-assets=(-A $T/assets)
+rm -rf $BUILD_DIR/assets && mkdir -p $BUILD_DIR/assets
+if [ -d src/main/assets ]; then cp -r src/main/assets/. $BUILD_DIR/assets/; fi
+for l in kor eng; do cp "${TESSDATA:-/usr/share/tesseract-ocr/5/tessdata}/$l.traineddata" $BUILD_DIR/assets/; done
+assets=(-A $BUILD_DIR/assets)
 extra=$(IFS=:; echo "${pkgs[*]}")
 (set -x
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
-  -I "$FW" --extra-packages "$extra" \
-  -J $T/generated-sources/aapt -F $T/resources.ap_)
+  -I "$FRAMEWORK_RES" --extra-packages "$extra" \
+  -J $BUILD_DIR/generated-sources/aapt -F $BUILD_DIR/resources.ap_)
 # aapt writes ~80% javadoc into each R.java; drop it so javac/kotlinc have less to parse
-find $T/generated-sources/aapt -name R.java -exec sed -i '/^ *\/\*\*/,/\*\//d' {} +
+find $BUILD_DIR/generated-sources/aapt -name R.java -exec sed -i '/^ *\/\*\*/,/\*\//d' {} +

@@ -20,8 +20,8 @@ public class PhotoView extends AppCompatImageView {
         super(context, attrs);
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                scale = Math.max(1f, Math.min(3f, scale * d.getScaleFactor()));
+            public boolean onScale(ScaleGestureDetector scaleDetector) {
+                scale = Math.max(1f, Math.min(3f, scale * scaleDetector.getScaleFactor()));
                 setScaleX(scale);
                 setScaleY(scale);
                 return true;

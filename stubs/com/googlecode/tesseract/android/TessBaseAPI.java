@@ -1,4 +1,5 @@
-// Stand-in for tess-two's com.googlecode.tesseract.android.TessBaseAPI (not served by a registry):
+// Stand-in for tess-two's com.googlecode.tesseract.android.TessBaseAPI (served as com.rmtheis:tess-two,
+// but only with Android native libraries, which a host JVM can't load):
 // the members the OCR screens call, handing on to Tesseract (Debian's libtesseract) through tess4j's TessAPI
 // (its JNA interface mapping, which binds each function when called, so an older libtesseract 5 serves).
 package com.googlecode.tesseract.android;
@@ -14,7 +15,7 @@ import net.sourceforge.tess4j.TessAPI;
 
 public class TessBaseAPI {
     public static final class PageSegMode {
-        public static final int PSM_SPARSE_TEXT = 11;
+        public static final int PSM_SPARSE_TEXT = ITessAPI.TessPageSegMode.PSM_SPARSE_TEXT;
     }
 
     private static final TessAPI API = TessAPI.INSTANCE;
@@ -27,7 +28,7 @@ public class TessBaseAPI {
     }
 
     public boolean setVariable(String var, String value) {
-        return API.TessBaseAPISetVariable(handle, var, value) == 1;
+        return API.TessBaseAPISetVariable(handle, var, value) == ITessAPI.TRUE;
     }
 
     public void setPageSegMode(int mode) {

@@ -7,6 +7,7 @@ package com.pace.licenseplate.scan;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public class PaceLicensePlatePreview extends FrameLayout {
     public boolean fullScreen = false;
     public boolean fullScreenRequested = true;
     public double screenRatio = 16d / 9d;
-    public int gravity = 17;
+    public int gravity = Gravity.CENTER;
 
     public PaceLicensePlatePreview(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,6 +6,7 @@
  */
 package com.pace.licenseplate.scan;
 
+import net.sourceforge.tess4j.ITessAPI;
 import net.sourceforge.tess4j.Tesseract;
 import net.sourceforge.tess4j.Word;
 
@@ -13,6 +14,7 @@ import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +24,6 @@ public class Scan {
     public long handle;
 
     private static final Pattern PLATE = Pattern.compile("\\d{2,3}[\uac00-\ud7a3]\\d{4}");
-    private static final int RIL_TEXTLINE = 2;
 
     private Tesseract tesseract;
     private Rectangle region;
@@ -38,7 +39,7 @@ public class Scan {
         tesseract = new Tesseract();
         tesseract.setDatapath(tessdata.getAbsolutePath());
         tesseract.setLanguage("kor");
-        tesseract.setPageSegMode(11);
+        tesseract.setPageSegMode(ITessAPI.TessPageSegMode.PSM_SPARSE_TEXT);
         return 1;
     }
 
@@ -68,7 +69,7 @@ public class Scan {
             return 0;
         }
         frame = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
-        frame.getRaster().setDataElements(0, 0, width, height, java.util.Arrays.copyOf(data, width * height));
+        frame.getRaster().setDataElements(0, 0, width, height, Arrays.copyOf(data, width * height));
         return 1;
     }
 
@@ -80,12 +81,12 @@ public class Scan {
         }
         Rectangle area = region != null ? region.intersection(new Rectangle(frame.getWidth(), frame.getHeight())) : null;
         BufferedImage image = area != null ? frame.getSubimage(area.x, area.y, area.width, area.height) : frame;
-        List<Word> lines = tesseract.getWords(image, RIL_TEXTLINE);
+        List<Word> lines = tesseract.getWords(image, ITessAPI.TessPageIteratorLevel.RIL_TEXTLINE);
         for (Word line : lines) {
-            Matcher m = PLATE.matcher(line.getText().replaceAll("\\s", ""));
-            if (m.find()) {
-                byte[] plate = m.group().getBytes(Charset.forName("EUC-KR"));
-                java.util.Arrays.fill(out, 0, length, (byte) 0);
+            Matcher matcher = PLATE.matcher(line.getText().replaceAll("\\s", ""));
+            if (matcher.find()) {
+                byte[] plate = matcher.group().getBytes(Charset.forName("EUC-KR"));
+                Arrays.fill(out, 0, length, (byte) 0);
                 System.arraycopy(plate, 0, out, 0, Math.min(plate.length, length));
                 position = new Rectangle(line.getBoundingBox());
                 if (area != null) {

@@ -44,7 +44,7 @@ public final class MainScreen {
     public static boolean command(MainFragment fragment, String url) {
         WebView webView = webView(fragment);
         boolean handled = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return handled;
     }
 

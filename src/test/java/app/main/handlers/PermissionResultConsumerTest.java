@@ -62,7 +62,7 @@ import sk.melroza.ui.main.MainFragment;
 /** reqCamera: the permission, then each type's screen or dialog, the picture and its upload to a server on this machine, and the page's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionResultConsumerTest {
-    static final String[] CAMERA = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+    static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"};
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
@@ -86,7 +86,7 @@ public class PermissionResultConsumerTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         command(fragment, "carpet://reqCamera?type=" + type + "&bEdit=false&bUpload=" + upload
                 + "&uploadUrl=" + Uri.encode(uploadUrl) + "&resName=resImage&bOption=&uploadAvailableCount=2");
-        grant(CAMERA);
+        grant(CAMERA_PERMISSIONS);
     }
 
     private void request(String type, String upload) {
@@ -129,7 +129,7 @@ public class PermissionResultConsumerTest {
     @Test
     public void anUploadCountThatIsNoWholeNumberLeavesNoneToPick() {
         command(fragment, "carpet://reqCamera?type=chat&bEdit=false&bUpload=false&resName=resImage&uploadAvailableCount=2.5");
-        grant(CAMERA);
+        grant(CAMERA_PERMISSIONS);
         assertEquals(0, fragment.maxSelectCount);
         assertNotNull(fragment.getParentFragmentManager().findFragmentByTag("chat_img"));
     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -199,7 +200,7 @@ public class PreviewActivityTest {
     public void aPreviewNotFullScreenOpensInItsOwnLayout() {
         PreviewActivity windowed = Robolectric.buildActivity(WindowedPreviewActivity.class).setup().get();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) windowed.previewView.cameraPreview.getLayoutParams();
-        assertEquals(17, params.gravity);
+        assertEquals(Gravity.CENTER, params.gravity);
     }
 
     @Test
