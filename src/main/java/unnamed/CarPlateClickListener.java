@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ public final class CarPlateClickListener implements View.OnClickListener {
             if (kind != 2) {
                throw null;
             } else {
-               ((CarPlateNumberBasicActivity)this.target).setResult(0);
+               ((CarPlateNumberBasicActivity)this.target).setResult(Activity.RESULT_CANCELED);
                ((CarPlateNumberBasicActivity)this.target).finish();
             }
          } else {

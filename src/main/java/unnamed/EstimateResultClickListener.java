@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,15 +28,15 @@ public final class EstimateResultClickListener implements View.OnClickListener {
       if (kind != 0) {
          if (kind == 1) {
             ((Intent)this.result).putExtra("status", "estimate");
-            ((EstimateActivity)this.target).setResult(-1, (Intent)this.result);
+            ((EstimateActivity)this.target).setResult(Activity.RESULT_OK, (Intent)this.result);
             ((EstimateActivity)this.target).finish();
          } else if (kind == 2) {
             ((Intent)this.result).putExtra("status", "complete");
-            ((EstimateActivity)this.target).setResult(-1, (Intent)this.result);
+            ((EstimateActivity)this.target).setResult(Activity.RESULT_OK, (Intent)this.result);
             ((EstimateActivity)this.target).finish();
          } else if (kind == 3) {
             ((Intent)this.result).putExtra("status", "part");
-            ((EstimateActivity)this.target).setResult(-1, (Intent)this.result);
+            ((EstimateActivity)this.target).setResult(Activity.RESULT_OK, (Intent)this.result);
             ((EstimateActivity)this.target).finish();
          } else {
             // Any kind outside 0 to 3 throws on click.
@@ -43,7 +44,7 @@ public final class EstimateResultClickListener implements View.OnClickListener {
          }
       } else {
          ((Intent)this.result).putExtra("status", "estimate");
-         ((EstimateActivity)this.target).setResult(-1, (Intent)this.result);
+         ((EstimateActivity)this.target).setResult(Activity.RESULT_OK, (Intent)this.result);
          ((EstimateActivity)this.target).finish();
       }
    }

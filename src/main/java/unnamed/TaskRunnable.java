@@ -255,8 +255,7 @@ public final class TaskRunnable implements Runnable {
             return;
          }
          case 6:
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText((Activity) this.target, (String) this.arg, 0).show();
+            Toast.makeText((Activity) this.target, (String) this.arg, Toast.LENGTH_SHORT).show();
             return;
          case 7:
             Timber.d("loadWebViewUrl call " + (String) this.arg);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,7 +53,7 @@ public final class VinSettingsClickListener implements View.OnClickListener {
                 CheckBox cb_invert = (CheckBox) carVINBasicActivity6.findCachedView(R.id.cb_invert);
                 carVINBasicActivity6.invertColors = cb_invert.isChecked();
             } else if (i == 2) {
-                ((CarVINBasicActivity) this.$this).setResult(0);
+                ((CarVINBasicActivity) this.$this).setResult(Activity.RESULT_CANCELED);
                 ((CarVINBasicActivity) this.$this).finish();
             } else {
                 throw null;

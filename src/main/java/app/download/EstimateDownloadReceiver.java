@@ -43,7 +43,7 @@ public final class EstimateDownloadReceiver extends BroadcastReceiver {
                 if (!this.activity.isDestroyed()) {
                     EstimateActivity estimateActivity2 = this.activity;
                     estimateActivity2.getLoadingDialog().dismiss();
-                    Toast makeText = Toast.makeText(estimateActivity2, "파일이 저장되었습니다.", 0);
+                    Toast makeText = Toast.makeText(estimateActivity2, "파일이 저장되었습니다.", Toast.LENGTH_SHORT);
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                     return;

@@ -43,7 +43,7 @@ public final class PinchZoomDownloadReceiver extends BroadcastReceiver {
                 pinchZoomActivity.unregisterReceiver(this);
                 if (!this.activity.isDestroyed()) {
                     PinchZoomActivity pinchZoomActivity2 = this.activity;
-                    Toast makeText = Toast.makeText(pinchZoomActivity2, "파일이 저장되었습니다.", 0);
+                    Toast makeText = Toast.makeText(pinchZoomActivity2, "파일이 저장되었습니다.", Toast.LENGTH_SHORT);
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                     Timber.d("saveFile: 다운로드 완료 , 피드테스트");

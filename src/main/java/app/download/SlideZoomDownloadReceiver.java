@@ -3,6 +3,7 @@ package app.download;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -48,7 +49,7 @@ public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
                 // skipped, because the views no longer belong to a live screen.
                 if (!this.activity.isDestroyed()) {
                     SlideZoomActivity slideZoomActivity2 = this.activity;
-                    Toast makeText = Toast.makeText(slideZoomActivity2, "파일이 저장되었습니다.", 0);
+                    Toast makeText = Toast.makeText(slideZoomActivity2, "파일이 저장되었습니다.", Toast.LENGTH_SHORT);
                     makeText.show();
                     h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                     Timber.d("saveFile: 다운로드 완료 , 피드테스트");
@@ -60,7 +61,7 @@ public final class SlideZoomDownloadReceiver extends BroadcastReceiver {
                     button2.setClickable(true);
                     ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pb_loading);
                     h.b(progressBar, "pb_loading");
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -33,8 +34,7 @@ public final class SlideZoomErrorConsumer<T> implements io.reactivex.functions.C
         button2.setClickable(true);
         ProgressBar progressBar = (ProgressBar) this.activity._$_findCachedViewById(R.id.pb_loading);
         h.b(progressBar, "pb_loading");
-        // 8 is View.GONE, so the spinner is hidden and takes up no layout space.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         Timber.e(throwable.toString());
     }
 }

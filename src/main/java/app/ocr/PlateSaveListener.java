@@ -1,5 +1,6 @@
 package app.ocr;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class PlateSaveListener implements View.OnClickListener {
             AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);
         } else {
             // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
 

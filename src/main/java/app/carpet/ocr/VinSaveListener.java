@@ -1,5 +1,6 @@
 package app.carpet.ocr;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class VinSaveListener implements View.OnClickListener {
         if (ReqCamera.isEditable()) {
             AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);
         } else {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
         this.activity.getInputPopup().dismiss();

@@ -115,7 +115,7 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
         if (url.startsWith("carpet://reqPushToken")) {
             LogForest.logFirst("reqPushToken")
             val uri = Uri.parse(url)
-            mainFragment.pendingVinType = uri.getQueryParameter("resName").toString()
+            mainFragment.pushTokenFunction = uri.getQueryParameter("resName").toString()
             val instanceId = FirebaseInstanceId.getInstance()
             instanceId.instanceId.addOnCompleteListener(FcmTokenCompleteListener(this))
                 .addOnFailureListener(GooglePlayErrorListener(this))
@@ -210,7 +210,7 @@ class CarpetWebViewClient(@JvmField val mainFragment: MainFragment) : WebViewCli
                 if (url.indexOf("id=") > -1) {
                     val firstUri: Uri = Uri.parse(url)
                     val uri: Uri = Uri.parse(firstUri.getQueryParameter("id"))
-                    mainFragment.pendingUrl = uri.toString()
+                    mainFragment.layerId = uri.toString()
                 }
             } catch (e: Exception) {
                 LogForest.logSecond(e.toString())

@@ -14,7 +14,7 @@ import sk.melroza.ui.main.MainFragment;
 import timber.log.Timber;
 
 /**
- * On getting the push token, calls the page's JS function named by pendingVinType. It passes the
+ * On getting the push token, calls the page's JS function named by pushTokenFunction. It passes the
  * token, the OS level, the device model, the remote aos version and the fixed "1.2.2".
  */
 public final class FcmTokenCompleteListener implements OnCompleteListener<InstanceIdResult> {
@@ -39,7 +39,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<Instan
             // This string is only for the log. Its "javascript!!:" prefix means it is never run as
             // a URL.
             sb.append("javascript!!:");
-            sb.append(this.webViewClient.mainFragment.pendingVinType);
+            sb.append(this.webViewClient.mainFragment.pushTokenFunction);
             sb.append("('");
             sb.append(token);
             sb.append("', 'AOS");
@@ -57,7 +57,7 @@ public final class FcmTokenCompleteListener implements OnCompleteListener<Instan
             MainFragment mainFragment = this.webViewClient.mainFragment;
             StringBuilder sb2 = new StringBuilder();
             sb2.append("javascript:");
-            sb2.append(this.webViewClient.mainFragment.pendingVinType);
+            sb2.append(this.webViewClient.mainFragment.pushTokenFunction);
             sb2.append("('");
             sb2.append(token);
             sb2.append("', 'AOS");

@@ -33,7 +33,7 @@ public final class GooglePlayErrorListener implements OnFailureListener {
                 i0.p.c.h.b(message, "getString(R.string.run_googleplay_store)");
                 FragmentActivity activity = mainFragment.requireActivity();
                 i0.p.c.h.b(activity, "requireActivity()");
-                Toast makeText = Toast.makeText(activity, message, 0);
+                Toast makeText = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                 makeText.show();
                 i0.p.c.h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
             }

@@ -50,7 +50,7 @@ public final class KakaoMeCallback extends ApiResponseCallback<AccessTokenInfoRe
             sb.append(')');
             FragmentActivity activity = mainFragment.requireActivity();
             h.b(activity, "requireActivity()");
-            Toast makeText = Toast.makeText(activity, sb.toString(), 0);
+            Toast makeText = Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT);
             makeText.show();
             h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
             return;
@@ -68,7 +68,7 @@ public final class KakaoMeCallback extends ApiResponseCallback<AccessTokenInfoRe
         sb.append(')');
         FragmentActivity activity = mainFragment.requireActivity();
         h.b(activity, "requireActivity()");
-        Toast makeText = Toast.makeText(activity, sb.toString(), 0);
+        Toast makeText = Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT);
         makeText.show();
         h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
     }

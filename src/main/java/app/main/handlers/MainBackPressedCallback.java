@@ -35,10 +35,10 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        // A non-empty pendingUrl means a layer is open, so the press goes straight to the page's
+        // A non-empty layerId means a layer is open, so the press goes straight to the page's
         // back handler.
-        Timber.d("layerID: " + this.fragment.pendingUrl + ", value: " + (this.fragment.pendingUrl.length() > 0));
-        if (!(this.fragment.pendingUrl.length() > 0)) {
+        Timber.d("layerID: " + this.fragment.layerId + ", value: " + (this.fragment.layerId.length() > 0));
+        if (!(this.fragment.layerId.length() > 0)) {
             MainFragment mainFragment = this.fragment;
             WebView webView = (WebView) mainFragment.getCachedView(R.id.wvMain);
             h.b(webView, "wvMain");
@@ -83,7 +83,7 @@ public final class MainBackPressedCallback extends OnBackPressedCallback {
                             h.b(message, "getString(R.string.back_finish)");
                             FragmentActivity fragmentActivity = mainFragment2.requireActivity();
                             h.b(fragmentActivity, "requireActivity()");
-                            Toast makeText = Toast.makeText(fragmentActivity, message, 0);
+                            Toast makeText = Toast.makeText(fragmentActivity, message, Toast.LENGTH_SHORT);
                             makeText.show();
                             h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                             return;

@@ -64,7 +64,7 @@ public final class MainDownloadReceiver extends BroadcastReceiver {
                         sb.append("\n다운로드 완료");
                         FragmentActivity fragmentActivity = mainFragment2.requireActivity();
                         h.b(fragmentActivity, "requireActivity()");
-                        Toast makeText = Toast.makeText(fragmentActivity, sb.toString(), 0);
+                        Toast makeText = Toast.makeText(fragmentActivity, sb.toString(), Toast.LENGTH_SHORT);
                         makeText.show();
                         h.b(makeText, "Toast\n        .makeText(…         show()\n        }");
                         Timber.d("saveFile: 다운로드 완료");

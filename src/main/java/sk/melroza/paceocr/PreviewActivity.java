@@ -16,6 +16,7 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -85,7 +86,7 @@ public class PreviewActivity extends AppCompatActivity {
 
                 Vibrator vibration = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibration != null) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibration.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                     } else{
                         vibration.vibrate(200);
@@ -143,8 +144,7 @@ public class PreviewActivity extends AppCompatActivity {
             previewView.overlayView.refreshDrawableState();
         }
 
-        // 17 is Gravity.CENTER.
-        previewView.setCameraPreviewGravity(17);
+        previewView.setCameraPreviewGravity(Gravity.CENTER);
         if (previewView.cameraPreview != null){
             previewView.cameraPreview.multiTouchZoom = true;
         }

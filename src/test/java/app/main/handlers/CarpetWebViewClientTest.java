@@ -162,7 +162,7 @@ public class CarpetWebViewClientTest {
     @Test
     public void layerChatIndexAndLoadingCommands() {
         command(fragment, "carpet://putLayerID?id=layer1");
-        assertEquals("layer1", fragment.pendingUrl);
+        assertEquals("layer1", fragment.layerId);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(7, new Notification());
         command(fragment, "carpet://saveChatIndex?idx=7");

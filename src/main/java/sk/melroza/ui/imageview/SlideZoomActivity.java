@@ -117,13 +117,13 @@ public final class SlideZoomActivity extends AppCompatActivity {
         if (this.getIntent().hasExtra("contents")) {
             LinearLayout layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_ibAlbum);
             h.b(layout, "ll_ibAlbum");
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             layout = (LinearLayout) this._$_findCachedViewById(R.id.ll_close);
             h.b(layout, "ll_close");
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             ImageButton backButton = (ImageButton) this._$_findCachedViewById(R.id.ibBack);
             h.b(backButton, "ibBack");
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
             this.position = this.getIntent().getIntExtra("contents", 0);
         }
 

@@ -79,9 +79,9 @@ import java.net.NetworkInterface
 class MainFragment : BaseFragment() {
 
     /** JS function that receives the push token (reqPushToken resName) */
-    @JvmField var pendingVinType = ""
+    @JvmField var pushTokenFunction = ""
     /** id of the open web layer; "" when none is open */
-    @JvmField var pendingUrl = ""
+    @JvmField var layerId = ""
     /** home-page paths (after the host, without the leading "/") */
     @JvmField var mainUrls: List<String> = emptyList()
     @JvmField var lastActionTime = 0L

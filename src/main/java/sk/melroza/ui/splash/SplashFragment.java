@@ -65,7 +65,7 @@ import sk.melroza.ui.dialog.InputUrlDialog;
 import unnamed.SplashClickListener;
 import unnamed.DialogClickCallback;
 import unnamed.SplashObserver;
-import unnamed.SplashObserver2;
+import unnamed.SplashLaunchObserver;
 
 import timber.log.Timber;
 
@@ -346,7 +346,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             h.b(view, "binding.ivIntro");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             introBinding = this.binding;
             if (introBinding != null) {
                 view = introBinding.includeView;
@@ -356,7 +356,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             h.b(view, "binding.include");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             introBinding = this.binding;
             if (introBinding != null) {
                 view = introBinding.blockView;
@@ -366,7 +366,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             h.b(view, "binding.block");
-            visibility = 8;
+            visibility = View.GONE;
             view.setVisibility(visibility);
         } else {
             SplashFragmentBinding introBinding = this.binding;
@@ -378,7 +378,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             h.b(view, "binding.ivIntro");
-            visibility = 0;
+            visibility = View.VISIBLE;
             view.setVisibility(visibility);
             introBinding = this.binding;
             if (introBinding != null) {
@@ -389,7 +389,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             h.b(view, "binding.include");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             introBinding = this.binding;
             if (introBinding != null) {
                 view = introBinding.blockView;
@@ -553,7 +553,7 @@ public final class SplashFragment extends BaseFragment {
         }
         // Observers are tied to the view lifecycle. Each call to this method, for example from
         // retry, registers another set.
-        observedViewModel.loading.observe(this.getViewLifecycleOwner(), new SplashObserver2(0, this));
+        observedViewModel.loading.observe(this.getViewLifecycleOwner(), new SplashLaunchObserver(0, this));
         observedViewModel = this.viewModel;
         if (observedViewModel == null) {
             h.g("viewModel");
@@ -577,7 +577,7 @@ public final class SplashFragment extends BaseFragment {
             h.g("viewModel");
             throw null;
         }
-        observedViewModel.proceedEvent.observe(this.getViewLifecycleOwner(), new SplashObserver2(1, this));
+        observedViewModel.proceedEvent.observe(this.getViewLifecycleOwner(), new SplashLaunchObserver(1, this));
     }
 
 }

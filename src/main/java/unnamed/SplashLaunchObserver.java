@@ -6,11 +6,11 @@ import sk.melroza.ui.splash.SplashFragment;
  * $id 0 shows the hash error dialog and 1 launches the coroutine; any other $id throws on the
  * first emitted value.
  */
-public final class SplashObserver2<T> implements androidx.lifecycle.Observer {
+public final class SplashLaunchObserver<T> implements androidx.lifecycle.Observer {
     public final int $id;
     public final Object $it;
 
-    public SplashObserver2(int i, Object obj) {
+    public SplashLaunchObserver(int i, Object obj) {
         this.$id = i;
         this.$it = obj;
     }
