@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import app.config.ImageUtils;
+
 import sk.melroza.R;
 
 import i0.p.c.h;
@@ -41,12 +43,8 @@ public final class CarPlateClickListener implements View.OnClickListener {
             EditText editText = (EditText)((CarPlateNumberBasicActivity)this.target).getCachedView(R.id.edt_dist);
             h.b(editText, "edt_dist");
             // Each field must hold a whole number; with empty or non-numeric text in any of them
-            // none is applied, so all are parsed first.
-            try {
-               for (int id : new int[]{R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h}) {
-                  Integer.parseInt(((EditText)activity.getCachedView(id)).getText().toString());
-               }
-            } catch (NumberFormatException e) {
+            // none is applied, so all are checked first.
+            if (!ImageUtils.tuningFieldsAreNumbers(activity)) {
                return;
             }
             activity.plateDistance = Integer.parseInt(editText.getText().toString());

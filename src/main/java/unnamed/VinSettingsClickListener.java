@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import app.config.ImageUtils;
+
 import sk.melroza.R;
 
 import sk.melroza.ocr.CarVINBasicActivity;
@@ -28,12 +30,8 @@ public final class VinSettingsClickListener implements View.OnClickListener {
             if (i == 1) {
                 CarVINBasicActivity carVINBasicActivity = (CarVINBasicActivity) this.$this;
                 EditText edt_dist = (EditText) carVINBasicActivity.findCachedView(R.id.edt_dist);
-                // An empty or non-numeric field leaves every setting as it was: all are parsed first.
-                try {
-                    for (int id : new int[]{R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h}) {
-                        Integer.parseInt(((EditText) carVINBasicActivity.findCachedView(id)).getText().toString());
-                    }
-                } catch (NumberFormatException e) {
+                // An empty or non-numeric field leaves every setting as it was: all are checked first.
+                if (!ImageUtils.tuningFieldsAreNumbers(carVINBasicActivity)) {
                     return;
                 }
                 carVINBasicActivity.distance = Integer.parseInt(edt_dist.getText().toString());

@@ -18,6 +18,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.util.Base64
 import android.util.Log
+import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.dto.DtoCheckUpdate
 import app.log.LogForest
@@ -27,6 +28,7 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import sk.melroza.R
 import sk.melroza.network.request.ReqCamera
 
 object ImageUtils {
@@ -378,6 +380,12 @@ object ImageUtils {
         // the write failed, as for a number typed without a picture.
         return Uri.parse(file.absolutePath)
     }
+
+    /** true when every OCR tuning field (distance, min/max width and height) holds a whole number */
+    @JvmStatic
+    fun tuningFieldsAreNumbers(activity: Activity): Boolean =
+        listOf(R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h)
+            .all { activity.findViewById<EditText>(it)!!.text.toString().toIntOrNull() != null }
 
     @JvmStatic
     fun getSaveDirectory(): String {

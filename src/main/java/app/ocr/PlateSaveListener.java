@@ -40,7 +40,6 @@ public final class PlateSaveListener implements View.OnClickListener {
             // when it returns.
             AnkoInternals.internalStartActivityForResult(this.activity, EditImageActivity.class, 40001, new kotlin.Pair[0]);
         } else {
-            // -1 is Activity.RESULT_OK.
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.layout.CarNumberBindingBase
 import app.binding.layout.CarNumberResultBindingBase
+import app.config.ImageUtils
 import app.ocr.RotateVinTask
 import app.ocr.VinMatchLambda
 import app.ocr.VinOcrActivityHolder
@@ -279,8 +280,7 @@ class CarVINBasicActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.edt_max_h).setText(maxHeight.toString())
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
             // An empty or non-numeric field leaves every value as it was.
-            if (listOf(R.id.edt_dist, R.id.edt_min_w, R.id.edt_max_w, R.id.edt_min_h, R.id.edt_max_h)
-                    .any { findViewById<EditText>(it).text.toString().toIntOrNull() == null }) return@setOnClickListener
+            if (!ImageUtils.tuningFieldsAreNumbers(this)) return@setOnClickListener
             distance = findViewById<EditText>(R.id.edt_dist).text.toString().toInt()
             minWidth = findViewById<EditText>(R.id.edt_min_w).text.toString().toInt()
             maxWidth = findViewById<EditText>(R.id.edt_max_w).text.toString().toInt()
